@@ -1,0 +1,381 @@
+package yellow.house.Madhouse;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+
+import yellow.house.Madhouse.adsv2.AdsHelper;
+
+/**
+ * Quiz screen with a yes/no question and then a three-option question; the second is always shown
+ * and only option 3 earns a point.
+ */
+public class Level_6 extends LocalizationActivity {
+    public int line = 1;
+
+
+    /**
+     * One-shot guard for the yes/no pair.
+     */
+    public boolean counterLine = false;
+    /**
+     * One-shot guard shared by the three options of the second question.
+     */
+    public boolean counterLine2 = false;
+
+    ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
+    SoundClick soundClick = new SoundClick();
+
+    /**
+     * Ends at 0, 1 or 2; points come from "yes" on the first question and option 3 on the second.
+     */
+    int points = 0;
+
+    /**
+     * Cleared on every path to another screen so music continues through it.
+     */
+    public boolean stopService = true;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences mSettings = getSharedPreferences("Save", Context.MODE_PRIVATE);
+
+        SharedPreferences.Editor editor = mSettings.edit();
+        editor.putInt("level", 6);
+
+        boolean back = mSettings.getBoolean("back", true);
+        boolean showText = mSettings.getBoolean("show_text", true);
+        boolean soundButton = mSettings.getBoolean("sound_button", true);
+
+        // Snapshot of the total; Next writes it back with this level's points added.
+        int points_All = mSettings.getInt("points_all", 0);
+        editor.apply();
+
+        if (back) {
+            // This level uses the layout with three options on the second question.
+            setContentView(R.layout.change_2_option_2_3);
+        } else {
+
+            setContentView(R.layout.change_2_option_2_3_white);
+        }
+
+        //Hide status bar
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        MediaPlayer mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
+
+        ImageView img = findViewById(R.id.imageView);
+
+        img.setImageResource(R.drawable.level_6);
+
+
+        final TextView tvTitle = findViewById(R.id.textView1);
+        final TextView tvHelloWorld2 = findViewById(R.id.textView2);
+        final TextView tvHelloWorld3 = findViewById(R.id.textView3);
+
+        // textView6 and textView5 are bound to fields whose numbers differ from their ids;
+        // tvHelloWorld5 holds the Lev6_6 text that appears after the second answer.
+        final TextView tvHelloWorld5 = findViewById(R.id.textView6);
+        final TextView tvHelloWorld6 = findViewById(R.id.textView5);
+        final TextView tvHelloWorld4 = findViewById(R.id.textView4);
+        final Button buttonNext =  findViewById(R.id.ButtonNext);
+        final Button buttonYesOneLine =  findViewById(R.id.YesOneLine);
+        final Button buttonNoOneLine =  findViewById(R.id.NoOneLine);
+        final Button buttonYesOneLine2 =  findViewById(R.id.Select1);
+        final Button buttonNoOneLine2 =  findViewById(R.id.Select2);
+        final Button buttonMayBeOneLine2 =  findViewById(R.id.Select3);
+        final Button buttonReturn =  findViewById(R.id.ButtonReturn);
+
+        LinearLayout LinerButtons2 = findViewById(R.id.LinerButtons2);
+
+
+
+        buttonNext.setText(getString(R.string.Button_Next));
+        buttonYesOneLine.setText(getString(R.string.Button_Yes));
+        buttonNoOneLine.setText(getString(R.string.Button_No));
+        buttonYesOneLine2.setText(getString(R.string.Button_1));
+        buttonNoOneLine2.setText(getString(R.string.Button_2));
+        buttonMayBeOneLine2.setText(getString(R.string.Button_3));
+        tvTitle.setText(getString(R.string.Lev6_1));
+        tvHelloWorld2.setText(getString(R.string.Lev6_2));
+        tvHelloWorld5.setText(getString(R.string.Lev6_6));
+        // Shown only once one of the three options is chosen.
+        buttonNext.setVisibility(View.INVISIBLE);
+
+
+
+
+        Button finalButtonYesOneLine = buttonYesOneLine;
+        Button finalButtonNoOneLine = buttonNoOneLine;
+        Button finalButtonNoOneLine1 = buttonNoOneLine;
+        Button finalButtonYesOneLine1 = buttonYesOneLine;
+
+        Button finalButtonMayBeOneLine2 = buttonMayBeOneLine2;
+        Button finalButtonNoOneLine22 = buttonNoOneLine2;
+        Button finalButtonYesOneLine23 = buttonYesOneLine2;
+
+
+        // Bound to textView3, which shows the reply to the first answer.
+        TextView finalTvHelloWorld4 = tvHelloWorld3;
+        TextView finalTvHelloWorld51 = tvHelloWorld5;
+        MediaPlayer finalMediaPlayerLevels = mediaPlayerLevels;
+        LinearLayout finalLinerButtons = LinerButtons2;
+
+        boolean finalSoundButton11 = soundButton;
+        boolean finalBack2 = back;
+        boolean finalBack3 = back;
+        boolean finalSoundButton = soundButton;
+        boolean finalBack = back;
+        boolean finalSoundButton1 = soundButton;
+        boolean finalBack1 = back;
+
+        Button finalButtonYesOneLine2 = buttonYesOneLine2;
+        Button finalButtonMayBeOneLine21 = buttonMayBeOneLine2;
+        Button finalButtonYesOneLine211 = buttonYesOneLine2;
+        Button finalButtonNext1 = buttonNext;
+
+        buttonYesOneLine.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+
+
+                    if (!counterLine) {
+                        soundClick.soundClick(finalSoundButton11, finalMediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(finalBack3, finalButtonYesOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack3, finalButtonNoOneLine);
+
+                        // Both first answers add the Lev6_5 line and show the second row; only
+                        // "yes" scores.
+                        finalTvHelloWorld4.setText(getString(R.string.Lev6_3) + "\n" + getString(R.string.Lev6_5));
+                        finalTvHelloWorld4.setVisibility(View.VISIBLE);
+                        finalLinerButtons.setVisibility(View.VISIBLE);
+
+                        // First point, so it is assigned.
+                        points = 1;
+                        counterLine = true;
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        buttonNoOneLine.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+
+
+                    if (!counterLine) {
+                        soundClick.soundClick(finalSoundButton11, finalMediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(finalBack3, finalButtonNoOneLine1);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack2, finalButtonYesOneLine1);
+
+                        finalTvHelloWorld4.setText(getString(R.string.Lev6_4) + "\n" + getString(R.string.Lev6_5));
+                        finalTvHelloWorld4.setVisibility(View.VISIBLE);
+                        finalLinerButtons.setVisibility(View.VISIBLE);
+
+                        counterLine = true;
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        buttonYesOneLine2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+
+
+                    if (!counterLine2) {
+                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(finalBack, finalButtonYesOneLine2);
+                        // Every other option is marked as not selected, so all three end in a set
+                        // state.
+                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonMayBeOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonNoOneLine22);
+
+                        finalTvHelloWorld51.setVisibility(View.VISIBLE);
+                        finalButtonNext1.setVisibility(View.VISIBLE);
+
+                        counterLine2 = true;
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+        buttonMayBeOneLine2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+
+
+                    if (!counterLine2) {
+                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(finalBack1, finalButtonMayBeOneLine21);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonNoOneLine22);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonYesOneLine211);
+
+
+                        finalTvHelloWorld51.setVisibility(View.VISIBLE);
+                        finalButtonNext1.setVisibility(View.VISIBLE);
+                        // Option 3 adds one, so the total is 2 if the first answer was "yes", else
+                        // 1.
+                        points++;
+                        counterLine2 = true;
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        buttonNoOneLine2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+
+
+                    if (!counterLine2) {
+                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(finalBack1, finalButtonNoOneLine22);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonYesOneLine23);
+                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonMayBeOneLine21);
+
+
+                        finalTvHelloWorld51.setVisibility(View.VISIBLE);
+                        finalButtonNext1.setVisibility(View.VISIBLE);
+
+                        counterLine2 = true;
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+
+        //Go to the next level
+        buttonNext.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Cleared before the switch to Level_7 so that pause keeps the music.
+                stopService = false;
+                soundClick.soundClick(finalSoundButton11, finalMediaPlayerLevels);
+                colorsButtonSet.setBackgrC(finalBack2, finalButtonNext1);
+
+                // Saved before leaving; with 0 points nothing is written.
+                addPointsAll(points, points_All);
+
+
+                try {
+                    Intent intentSixLevel = new Intent(Level_6.this, Level_7.class);
+                    startActivity(intentSixLevel);
+                    finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        });
+
+    }
+
+
+    /**
+     * Returns to MainActivity without saving this level's points.
+     */
+    @Override
+    public void onBackPressed() {
+        stopService = false;
+        // super.onBackPressed runs first; finish is called again at the end even when the try
+        // block already called it.
+        super.onBackPressed();
+
+        try {
+            Intent intentSixLevel = new Intent(Level_6.this, MainActivity.class);
+            startActivity(intentSixLevel);
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        finish();
+
+    }
+
+    /**
+     * 40 per point; 0 points skips the write, 2 points raise 300 to 380.
+     */
+    public void addPointsAll(int points, int points_All) {
+
+
+
+        if (points > 0) {
+            SharedPreferences mSettings;
+            mSettings = getSharedPreferences("Save", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = mSettings.edit();
+
+            editor.putInt("points_all",
+                    points_All + (points * 40));
+            editor.apply();
+        }
+
+
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        Music.onResume();
+
+        AdsHelper.showExitDialogIfOffline(this);
+
+
+    }
+
+    @Override
+    protected void onPause() {
+        // Music is told whether this pause is a screen switch (false) or leaving the app (true).
+        Music.onPause(stopService);
+        super.onPause();
+
+    }
+
+
+
+
+
+
+
+
+}
