@@ -1,0 +1,52 @@
+// Stand-in for Google's consent SDK (com.google.ads.consent), part of the ad services not rebuilt
+// here: consent is unknown and the location unknown, and the consent form loads and then closes with
+// nothing chosen.
+package com.google.ads.consent
+
+import android.content.Context
+import java.net.URL
+
+enum class ConsentStatus { UNKNOWN, NON_PERSONALIZED, PERSONALIZED }
+
+interface ConsentInfoUpdateListener {
+    fun onConsentInfoUpdated(consentStatus: ConsentStatus)
+    fun onFailedToUpdateConsentInfo(errorDescription: String)
+}
+
+class ConsentInformation private constructor() {
+    val isRequestLocationInEeaOrUnknown = true
+
+    fun requestConsentInfoUpdate(publisherIds: Array<String>, listener: ConsentInfoUpdateListener) {
+        listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(context: Context) = ConsentInformation()
+    }
+}
+
+abstract class ConsentFormListener {
+    open fun onConsentFormLoaded() {}
+    open fun onConsentFormError(errorDescription: String) {}
+    open fun onConsentFormClosed(consentStatus: ConsentStatus, userPrefersAdFree: Boolean) {}
+}
+
+class ConsentForm private constructor(private val listener: ConsentFormListener?) {
+    fun load() {
+        listener?.onConsentFormLoaded()
+    }
+
+    fun show() {
+        listener?.onConsentFormClosed(ConsentStatus.UNKNOWN, false)
+    }
+
+    class Builder(context: Context, privacyUrl: URL) {
+        private var listener: ConsentFormListener? = null
+
+        fun withListener(listener: ConsentFormListener) = apply { this.listener = listener }
+        fun withPersonalizedAdsOption() = this
+        fun withNonPersonalizedAdsOption() = this
+        fun build() = ConsentForm(listener)
+    }
+}
