@@ -25,7 +25,8 @@ public abstract class GameTest {
     @Before
     public void registerSounds() throws Exception {
         for (Field raw : R.raw.class.getFields()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(String.valueOf(raw.getInt(null))),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                    "android.resource://" + context.getPackageName() + "/" + raw.getInt(null)),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
     }
