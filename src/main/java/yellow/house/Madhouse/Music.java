@@ -55,8 +55,6 @@ public class Music extends Service {
 
     public static void onResume() {
         if (instance == null) return;
-        // The position field is never assigned, so it stays 0 and the seek goes to the start of
-        // the track.
         if (!instance.player.isPlaying()) {
             instance.player.start();
             instance.player.seekTo(instance.position);
@@ -64,8 +62,10 @@ public class Music extends Service {
     }
 
     public static void onPause(boolean stopService) {
-        if (instance != null && stopService)
+        if (instance != null && stopService) {
             instance.player.pause();
+            instance.position = instance.player.getCurrentPosition();
+        }
     }
 
     @Override

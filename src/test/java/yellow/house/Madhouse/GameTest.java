@@ -27,7 +27,7 @@ public abstract class GameTest {
         for (Field raw : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                     "android.resource://" + context.getPackageName() + "/" + raw.getInt(null)),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
     }
 
