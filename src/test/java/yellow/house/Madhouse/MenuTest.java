@@ -3,13 +3,13 @@ package yellow.house.Madhouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import yellow.house.Madhouse.langs.Utils;
 
@@ -42,7 +44,10 @@ public class MenuTest extends GameTest {
     @Test
     public void languagePickSwitchesTheMenuAndStays() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        openLanguages(controller.get()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog closed = openLanguages(controller.get());
+        closed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(closed.isShowing());
         assertEquals("Start", text(controller.get(), R.id.ButtonStart));
 
         AlertDialog languages = openLanguages(controller.get());
@@ -59,16 +64,10 @@ public class MenuTest extends GameTest {
 
         MainActivity restarted = menuAtLevel(1);
         assertEquals("Начать", text(restarted, R.id.ButtonStart));
-        assertEquals(Arrays.asList(Locale.ENGLISH, "ru", "uk"),
-                languages(Utils.getTranslatedLocales(restarted, R.string.Button_Start, false)));
-        assertEquals(Arrays.asList(Locale.ENGLISH),
+        assertEquals(Arrays.asList("en", "ru", "uk"), Utils.getTranslatedLocales(restarted, R.string.Button_Start, false)
+                .stream().map(Locale::getLanguage).collect(Collectors.toList()));
+        assertEquals(Collections.singletonList(Locale.ENGLISH),
                 Utils.getTranslatedLocales(restarted, R.string.Button_Yes, false));
-    }
-
-    private static java.util.List<Object> languages(java.util.List<Locale> locales) {
-        java.util.List<Object> out = new java.util.ArrayList<>();
-        for (Locale locale : locales) out.add(locale.equals(Locale.ENGLISH) ? locale : locale.getLanguage());
-        return out;
     }
 
     @Test
@@ -78,7 +77,7 @@ public class MenuTest extends GameTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ButtonNew).getVisibility());
         menu.findViewById(R.id.ButtonGo).performClick();
         assertEquals(Level_7.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(true, menu.isFinishing());
+        assertTrue(menu.isFinishing());
     }
 
     @Test

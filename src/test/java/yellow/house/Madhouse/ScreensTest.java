@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 public class ScreensTest extends GameTest {
 
     private static String text(Activity activity, int id) {
@@ -68,7 +70,7 @@ public class ScreensTest extends GameTest {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Color.WHITE, screenBackground(menu));
         assertEquals(Music.class.getName(), shadowOf(menu).getNextStoppedService().getComponent().getClassName());
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(Level_9.class, Legend_1.class, Passing.class, Title.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(Level_9.class, Legend_1.class, Passing.class, Title.class)) {
             assertEquals(Color.WHITE, screenBackground(Robolectric.buildActivity(screen).setup().get()));
         }
     }
