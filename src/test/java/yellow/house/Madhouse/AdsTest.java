@@ -37,13 +37,9 @@ public class AdsTest extends GameTest {
         return ShadowLog.getLogsForTag("AdsManager").stream().filter(log -> log.msg.startsWith(message)).count();
     }
 
-    private MainActivity menu() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     @Test
     public void levelsShowTheInterstitialWhileAdsAreOn() {
-        MainActivity menu = menu();
+        MainActivity menu = play(MainActivity.class);
         assertTrue(AdsManager.isAdsInitialized());
         assertEquals(1, logged("[ onConsentFormClosed ] Status: UNKNOWN"));
         assertEquals(View.GONE, menu.findViewById(R.id.loading_view).getVisibility());
@@ -64,7 +60,7 @@ public class AdsTest extends GameTest {
     public void offlineWithAdsOnShowsTheExitDialog() {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity menu = menu();
+        MainActivity menu = play(MainActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.connection_error),
@@ -76,7 +72,7 @@ public class AdsTest extends GameTest {
 
         AdsHelper.setAdsEnabled(context, false);
         ShadowDialog.reset();
-        menu();
+        play(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -89,14 +85,14 @@ public class AdsTest extends GameTest {
         first.pause().stop().destroy();
 
         IapConnector.setOwned("reclam", true);
-        assertEquals(View.GONE, menu().findViewById(R.id.ButtonBuyRemoveAds).getVisibility());
+        assertEquals(View.GONE, play(MainActivity.class).findViewById(R.id.ButtonBuyRemoveAds).getVisibility());
         assertFalse(AdsHelper.isAdsEnabled(context));
     }
 
     @Test
     public void anotherOwnedProductChangesNothing() {
         IapConnector.setOwned("coins", true);
-        assertEquals(View.VISIBLE, menu().findViewById(R.id.ButtonBuyRemoveAds).getVisibility());
+        assertEquals(View.VISIBLE, play(MainActivity.class).findViewById(R.id.ButtonBuyRemoveAds).getVisibility());
         assertTrue(AdsHelper.isAdsEnabled(context));
     }
 }

@@ -1,10 +1,13 @@
 package yellow.house.Madhouse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +40,17 @@ public abstract class GameTest {
         Field instance = AdsManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Opens a screen and taps the given buttons in turn. */
+    protected static <T extends Activity> T play(Class<T> screen, int... taps) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        for (int id : taps) activity.findViewById(id).performClick();
+        return activity;
+    }
+
+    protected static String opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     protected SharedPreferences save() {

@@ -12,21 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LevelsTest extends GameTest {
-
-    /** Opens a screen and taps the given buttons in turn. */
-    private <T extends Activity> T play(Class<T> screen, int... taps) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        for (int id : taps) activity.findViewById(id).performClick();
-        return activity;
-    }
-
-    private static String opened(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     private static String next(Activity activity) {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ButtonNext).getVisibility());

@@ -29,7 +29,7 @@ public class MenuTest extends GameTest {
 
     private MainActivity menuAtLevel(int level) {
         save().edit().putInt("level", level).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return play(MainActivity.class);
     }
 
     private static String text(MainActivity menu, int id) {
@@ -76,7 +76,7 @@ public class MenuTest extends GameTest {
         assertEquals(View.GONE, menu.findViewById(R.id.ButtonStart).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ButtonNew).getVisibility());
         menu.findViewById(R.id.ButtonGo).performClick();
-        assertEquals(Level_7.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Level_7.class.getName(), opened(menu));
         assertTrue(menu.isFinishing());
     }
 
@@ -93,6 +93,6 @@ public class MenuTest extends GameTest {
         MainActivity menu = menuAtLevel(12);
         menu.findViewById(R.id.ButtonNew).performClick();
         assertEquals(1, save().getInt("level", 0));
-        assertEquals(Level_1.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Level_1.class.getName(), opened(menu));
     }
 }

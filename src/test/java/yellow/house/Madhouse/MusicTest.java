@@ -45,7 +45,7 @@ public class MusicTest extends GameTest {
         assertTrue(player.isPlaying());
         assertEquals(paused, player.getCurrentPosition());
 
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = play(MainActivity.class);
         menu.onBackPressed();
         assertEquals(Music.class.getName(), shadowOf(menu).getNextStoppedService().getComponent().getClassName());
         service.destroy();

@@ -38,10 +38,6 @@ public class ScreensTest extends GameTest {
         return background(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    private static String opened(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void answer(int button) {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +63,7 @@ public class ScreensTest extends GameTest {
         assertEquals(Color.BLACK, background(back));
         assertEquals(MainActivity.class.getName(), opened(white));
 
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = play(MainActivity.class);
         assertEquals(Color.WHITE, screenBackground(menu));
         assertEquals(Music.class.getName(), shadowOf(menu).getNextStoppedService().getComponent().getClassName());
         for (Class<? extends Activity> screen : Arrays.asList(Level_9.class, Legend_1.class, Passing.class, Title.class)) {
