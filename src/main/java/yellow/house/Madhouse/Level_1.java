@@ -17,6 +17,7 @@ import yellow.house.Madhouse.adsv2.AdsManager;
 public class Level_1 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer create;
     int points = 0;
     public boolean counterLine = false;
     public boolean stopService = true;
@@ -32,7 +33,7 @@ public class Level_1 extends LocalizationActivity {
         edit.apply();
         final boolean z = sharedPreferences.getBoolean("back", true);
         final boolean z2 = sharedPreferences.getBoolean("sound_button", true);
-        final MediaPlayer create = MediaPlayer.create(this, R.raw.drill_switch);
+        create = MediaPlayer.create(this, R.raw.drill_switch);
         if (z) {
             setContentView(R.layout.change_1_option_2);
         } else {
@@ -161,5 +162,11 @@ public class Level_1 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(this.stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(create);
+        super.onDestroy();
     }
 }

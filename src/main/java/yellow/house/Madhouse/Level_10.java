@@ -18,6 +18,7 @@ public class Level_10 extends LocalizationActivity {
     public boolean counterLine = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer create;
     int points = 0;
     public boolean stopService = true;
 
@@ -39,7 +40,7 @@ public class Level_10 extends LocalizationActivity {
             setContentView(R.layout.change_1_option_2_white);
         }
         getWindow().setFlags(1024, 1024);
-        final MediaPlayer create = MediaPlayer.create(this, R.raw.drill_switch);
+        create = MediaPlayer.create(this, R.raw.drill_switch);
         ((ImageView) findViewById(R.id.imageView)).setImageResource(R.drawable.level_10);
         TextView textView = (TextView) findViewById(R.id.textView1);
         TextView textView2 = (TextView) findViewById(R.id.textView2);
@@ -151,5 +152,11 @@ public class Level_10 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(this.stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(create);
+        super.onDestroy();
     }
 }

@@ -29,6 +29,7 @@ public class Level_11 extends LocalizationActivity{
     public boolean counterLine = false, counterLine2 = false, counterLine3 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer drill;
     /**
      * Counts "Yes" answers to the first two questions only, so it ends between 0 and 2; the third
      * question never changes it.
@@ -79,7 +80,7 @@ public class Level_11 extends LocalizationActivity{
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // One player for the click sound, shared by every button on this screen.
-        final MediaPlayer drill = MediaPlayer.create(Level_11.this, R.raw.drill_switch);
+        drill = MediaPlayer.create(Level_11.this, R.raw.drill_switch);
 
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
 
@@ -349,4 +350,9 @@ public class Level_11 extends LocalizationActivity{
     }
 
 
+    @Override
+    protected void onDestroy() {
+        soundClick.release(drill);
+        super.onDestroy();
+    }
 }

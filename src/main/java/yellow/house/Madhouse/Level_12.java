@@ -28,6 +28,7 @@ public class Level_12 extends LocalizationActivity {
     public boolean counterLine = false, counterLine2 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer drill;
     /**
      * Either 0 or 1 at the end: set, not incremented, by the "No" answer.
      */
@@ -76,7 +77,7 @@ public class Level_12 extends LocalizationActivity {
         AdsManager.showInterstitial(Level_12.this);
 
         getWindow().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        final MediaPlayer drill = MediaPlayer.create(Level_12.this, R.raw.drill_switch);
+        drill = MediaPlayer.create(Level_12.this, R.raw.drill_switch);
 
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
 
@@ -237,4 +238,9 @@ public class Level_12 extends LocalizationActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        soundClick.release(drill);
+        super.onDestroy();
+    }
 }

@@ -24,6 +24,7 @@ public class Level_13 extends LocalizationActivity{
     public boolean counterLine = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer drill;
     /**
      * 0 or 1; only the second answer sets it.
      */
@@ -67,7 +68,7 @@ public class Level_13 extends LocalizationActivity{
         }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        final MediaPlayer drill = MediaPlayer.create(Level_13.this, R.raw.drill_switch);
+        drill = MediaPlayer.create(Level_13.this, R.raw.drill_switch);
 
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
 
@@ -254,4 +255,9 @@ public class Level_13 extends LocalizationActivity{
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundClick.release(drill);
+        super.onDestroy();
+    }
 }

@@ -23,6 +23,7 @@ public class Level_14 extends LocalizationActivity {
     public boolean counterLine = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer mp;
     int points  = 0;
 
     /**
@@ -55,7 +56,7 @@ public class Level_14 extends LocalizationActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.drill_switch);
+        mp = MediaPlayer.create(this, R.raw.drill_switch);
 
         ImageView imageViewL = findViewById(R.id.imageView);
         imageViewL.setImageResource(R.drawable.level_14);
@@ -185,5 +186,11 @@ public class Level_14 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(mp);
+        super.onDestroy();
     }
 }

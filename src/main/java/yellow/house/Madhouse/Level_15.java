@@ -29,6 +29,7 @@ public class Level_15 extends LocalizationActivity {
     public boolean counterLine3 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer mp;
     int points  = 0;
     public boolean stopService = true;
 
@@ -52,7 +53,7 @@ public class Level_15 extends LocalizationActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.drill_switch);
+        mp = MediaPlayer.create(this, R.raw.drill_switch);
 
         ImageView imageViewL = findViewById(R.id.imageView);
         imageViewL.setImageResource(R.drawable.level_15);
@@ -266,5 +267,11 @@ public class Level_15 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(mp);
+        super.onDestroy();
     }
 }

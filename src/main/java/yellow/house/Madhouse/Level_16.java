@@ -24,6 +24,7 @@ public class Level_16 extends LocalizationActivity {
     public boolean counterLine = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer mp;
     int points  = 0;
     public boolean stopService = true;
 
@@ -53,7 +54,7 @@ public class Level_16 extends LocalizationActivity {
         ImageView imageViewL = findViewById(R.id.imageView);
         imageViewL.setImageResource(R.drawable.level_16);
 
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.drill_switch);
+        mp = MediaPlayer.create(this, R.raw.drill_switch);
 
         final TextView textTriviaOn = findViewById(R.id.textView1);
         final TextView textTrivia = findViewById(R.id.textView2);
@@ -178,5 +179,11 @@ public class Level_16 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(mp);
+        super.onDestroy();
     }
 }

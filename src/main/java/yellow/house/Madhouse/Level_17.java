@@ -24,6 +24,7 @@ public class Level_17  extends LocalizationActivity {
     public boolean counterLine = false; //счетчик для далнейшего продолд
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet(); //цвета кнопок
     SoundClick soundClick = new SoundClick();
+    MediaPlayer dr_bar, smash;
     int points = 0;
     public boolean stopService = true;
     @Override
@@ -53,8 +54,8 @@ public class Level_17  extends LocalizationActivity {
 
         ImageView imageView = findViewById(R.id.imageView);
         imageView.setImageResource(R.drawable.level_17);
-        MediaPlayer dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
-        MediaPlayer smash= MediaPlayer.create(this, R.raw.smashing_car_window); //звук взлома двершки
+        dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
+        smash = MediaPlayer.create(this, R.raw.smashing_car_window); //звук взлома двершки
 
         TextView text1 = findViewById(R.id.textView1); //диалог1
         TextView text2 = findViewById(R.id.textView2); //диалог2
@@ -199,5 +200,12 @@ public class Level_17  extends LocalizationActivity {
     protected void onPause(){
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(dr_bar);
+        soundClick.release(smash);
+        super.onDestroy();
     }
 }

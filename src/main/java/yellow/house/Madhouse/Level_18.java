@@ -30,6 +30,7 @@ public class Level_18 extends LocalizationActivity {
     public boolean counterLine3 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet(); //цвета кнопок
     SoundClick soundClick = new SoundClick();
+    MediaPlayer dr_bar;
     int points = 0;
     public boolean stopService = true;
     @Override
@@ -51,7 +52,7 @@ public class Level_18 extends LocalizationActivity {
 
         getWindow().setFlags(1024,1024);
 
-        MediaPlayer dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
+        dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
 
         ImageView imageView = findViewById(R.id.imageView);
         imageView.setImageResource(R.drawable.level_18);
@@ -286,5 +287,11 @@ public class Level_18 extends LocalizationActivity {
     protected void onPause(){
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(dr_bar);
+        super.onDestroy();
     }
 }

@@ -25,6 +25,7 @@ public class Level_19 extends LocalizationActivity {
     public boolean counterLine2 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet(); //цвета кнопок
     SoundClick soundClick = new SoundClick();
+    MediaPlayer dr_bar;
     int points = 0;
     public boolean stopService = true;
     @Override
@@ -45,7 +46,7 @@ public class Level_19 extends LocalizationActivity {
 
         getWindow().setFlags(1024,1024);
 
-        MediaPlayer dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
+        dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
 
         ImageView imageView = findViewById(R.id.imageView);
         imageView.setImageResource(R.drawable.level_19);
@@ -214,5 +215,11 @@ public class Level_19 extends LocalizationActivity {
     protected void onPause(){
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(dr_bar);
+        super.onDestroy();
     }
 }

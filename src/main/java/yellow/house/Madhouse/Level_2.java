@@ -22,6 +22,7 @@ import yellow.house.Madhouse.adsv2.AdsHelper;
 public class Level_2 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer player1;
     int points = 0;
     public int line = 1;
     public boolean counterLine = false;
@@ -43,7 +44,7 @@ public class Level_2 extends LocalizationActivity {
         // Read once at creation; the Next handler adds to this snapshot, not to a fresh read.
         int points_all = sp.getInt("points_all", 0);
         //cоздаем звук для кнопок
-        final MediaPlayer player1 = MediaPlayer.create(this, R.raw.drill_switch);
+        player1 = MediaPlayer.create(this, R.raw.drill_switch);
         editor.apply();
 
         // The "back" flag picks the dark layout (true, the default) or the white one, and the same
@@ -192,4 +193,9 @@ public class Level_2 extends LocalizationActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundClick.release(player1);
+        super.onDestroy();
+    }
 }

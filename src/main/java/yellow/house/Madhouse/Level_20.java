@@ -29,6 +29,7 @@ public class Level_20 extends LocalizationActivity {
     public boolean counterLine2 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer player1;
     /**
      * Set only by Select2; together with the stored "starProf2" flag it decides whether the legend
      * unlock is granted.
@@ -59,7 +60,7 @@ public class Level_20 extends LocalizationActivity {
             setContentView(R.layout.change_2_option_2_3_white);}
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        final MediaPlayer player1 = MediaPlayer.create(this, R.raw.drill_switch);
+        player1 = MediaPlayer.create(this, R.raw.drill_switch);
 
         //поиск и инициализация переменных
 
@@ -321,4 +322,9 @@ public class Level_20 extends LocalizationActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundClick.release(player1);
+        super.onDestroy();
+    }
 }

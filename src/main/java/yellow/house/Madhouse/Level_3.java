@@ -26,6 +26,7 @@ public class Level_3 extends LocalizationActivity{
     public boolean counterLine2 = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer clickSoundPlayer, player2;
     public boolean stopService = true;
 
     @Override
@@ -37,7 +38,7 @@ public class Level_3 extends LocalizationActivity{
         editor.putInt("level", 3);
         boolean back = sp.getBoolean("back", true);
         boolean soundButton = sp.getBoolean("sound_button", true);
-        final MediaPlayer clickSoundPlayer = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSoundPlayer = MediaPlayer.create(this, R.raw.drill_switch);
         // The result is thrown away; the "show_text" setting has no effect on this screen.
         sp.getBoolean("show_text", true);
         int points_max = sp.getInt("points_max", 0);
@@ -65,7 +66,7 @@ public class Level_3 extends LocalizationActivity{
         LinearLayout LinerButtons2 = findViewById(R.id.LinerButtons2);
         // A second player for the gunshot effect, used only by the second Yes; it plays only when
         // button sounds are on.
-        final MediaPlayer player2 = MediaPlayer.create(this, R.raw.big_gun_shots_close);
+        player2 = MediaPlayer.create(this, R.raw.big_gun_shots_close);
 
         ButtonYes.setText(R.string.Button_Yes);
         ButtonNo.setText(R.string.Button_No);
@@ -275,5 +276,12 @@ public class Level_3 extends LocalizationActivity{
         // button on this screen.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(clickSoundPlayer);
+        soundClick.release(player2);
+        super.onDestroy();
     }
 }

@@ -41,6 +41,7 @@ public class Level_4 extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer mediaPlayerLevels;
 
     /**
      * Passed to Music.onPause; cleared before leaving for another screen so a move between screens
@@ -79,7 +80,7 @@ public class Level_4 extends LocalizationActivity {
 
         AdsManager.showInterstitial(Level_4.this);
 
-        MediaPlayer mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
+        mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
 
 
 
@@ -335,5 +336,11 @@ public class Level_4 extends LocalizationActivity {
         Music.onPause(stopService);
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(mediaPlayerLevels);
+        super.onDestroy();
     }
 }

@@ -40,6 +40,7 @@ public class Level_5 extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer mediaPlayerLevels;
 
     /**
      * Cleared before any move to another screen so Music.onPause keeps the music going across the
@@ -72,7 +73,7 @@ public class Level_5 extends LocalizationActivity {
             setContentView(R.layout.change_2_option_2_2_white);
         }
 
-        MediaPlayer mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
+        mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
 
 
         //Hide status bar
@@ -349,5 +350,11 @@ public class Level_5 extends LocalizationActivity {
         Music.onPause(stopService);
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(mediaPlayerLevels);
+        super.onDestroy();
     }
 }

@@ -35,6 +35,7 @@ public class Level_6 extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer mediaPlayerLevels;
 
     /**
      * Ends at 0, 1 or 2; points come from "yes" on the first question and option 3 on the second.
@@ -75,7 +76,7 @@ public class Level_6 extends LocalizationActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        MediaPlayer mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
+        mediaPlayerLevels = MediaPlayer.create(this, R.raw.drill_switch);
 
         ImageView img = findViewById(R.id.imageView);
 
@@ -378,4 +379,9 @@ public class Level_6 extends LocalizationActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        soundClick.release(mediaPlayerLevels);
+        super.onDestroy();
+    }
 }

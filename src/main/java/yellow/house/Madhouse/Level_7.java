@@ -28,6 +28,7 @@ public class Level_7 extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet(); //Класс, окрашивающие фон для кнопок
     SoundClick soundClick = new SoundClick(); // Класс, проигрывающий звук при нажатии на кнопки
+    MediaPlayer sound;
 
     int points = 0;
 
@@ -67,7 +68,7 @@ public class Level_7 extends LocalizationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //Создание звука кнопки
-        MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
         //Создание элементов, присутствующих во всех уровнях
         ImageView imageView = findViewById(R.id.imageView);
@@ -211,5 +212,11 @@ public class Level_7 extends LocalizationActivity {
 
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(sound);
+        super.onDestroy();
     }
 }

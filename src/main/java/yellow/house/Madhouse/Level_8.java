@@ -29,6 +29,7 @@ public class Level_8 extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet(); //Класс, окрашивающие фон для кнопок
     SoundClick soundClick = new SoundClick(); // Класс, проигрывающий звук при нажатии на кнопки
+    MediaPlayer sound;
 
     int points = 0;
 
@@ -75,7 +76,7 @@ public class Level_8 extends LocalizationActivity {
         imageView.setImageResource(R.drawable.level_8); // Устанавливаем картинку на ImageView
 
         //Создание звука кнопки
-        MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
         TextView text1 = findViewById(R.id.textView1);
         TextView text2 = findViewById(R.id.textView2);
@@ -209,5 +210,11 @@ public class Level_8 extends LocalizationActivity {
         Music.onPause(stopService);
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(sound);
+        super.onDestroy();
     }
 }

@@ -33,6 +33,7 @@ public class Level_9 extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet(); //Класс, окрашивающие фон для кнопок
     SoundClick soundClick = new SoundClick(); // Класс, проигрывающий звук при нажатии на кнопки
+    MediaPlayer sound;
 
     /**
      * Cleared only when leaving through Next or Back, so the music is not stopped on those
@@ -66,7 +67,7 @@ public class Level_9 extends LocalizationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //Создание звука кнопки
-        MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
         //Создание элементов, присутствующих во всех уровнях
         ImageView imageView = findViewById(R.id.imageView);
@@ -259,5 +260,11 @@ public class Level_9 extends LocalizationActivity {
 
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(sound);
+        super.onDestroy();
     }
 }

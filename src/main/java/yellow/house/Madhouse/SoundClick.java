@@ -12,4 +12,14 @@ public class SoundClick {
 		}
    } 
 
+	/**
+	 * Frees a screen's player when the screen is destroyed. A sound still playing, such as the
+	 * click of the button that closed the screen, is freed once it ends.
+	 */
+	public void release(MediaPlayer player) {
+		if (player == null) return;
+		if (player.isPlaying()) player.setOnCompletionListener(MediaPlayer::release);
+		else player.release();
+	}
+
 }
