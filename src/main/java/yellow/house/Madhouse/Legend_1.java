@@ -16,6 +16,7 @@ import yellow.house.Madhouse.adsv2.AdsHelper;
 public class Legend_1 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer create;
     public boolean stopService = true;
 
     @Override
@@ -47,7 +48,7 @@ public class Legend_1 extends LocalizationActivity {
         textView4.setText(R.string.Legend1_Info);
         button.setText(R.string.Button_Back);
         // One player is created per screen and is handed to every click sound.
-        final MediaPlayer create = MediaPlayer.create(this, R.raw.drill_switch);
+        create = MediaPlayer.create(this, R.raw.drill_switch);
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.esenin);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,5 +95,11 @@ public class Legend_1 extends LocalizationActivity {
         // stopService stays true unless this screen is leaving for another of its own screens.
         Music.onPause(this.stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(create);
+        super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import yellow.house.Madhouse.adsv2.AdsHelper;
 public class Legend_2 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    MediaPlayer create;
     public boolean stopService = true;
 
     @Override
@@ -41,7 +42,7 @@ public class Legend_2 extends LocalizationActivity {
         TextView textView4 = (TextView) findViewById(R.id.textView4);
         final Button button = (Button) findViewById(R.id.ButtonBack);
         // This player is shared by the back button's click sound.
-        final MediaPlayer create = MediaPlayer.create(this, R.raw.drill_switch);
+        create = MediaPlayer.create(this, R.raw.drill_switch);
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.hemingway);
         textView.setText(R.string.Legend2);
         textView2.setText(R.string.Legend2_Name);
@@ -92,5 +93,11 @@ public class Legend_2 extends LocalizationActivity {
         // Music stops only when the user leaves by some route other than the back button.
         Music.onPause(this.stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundClick.release(create);
+        super.onDestroy();
     }
 }

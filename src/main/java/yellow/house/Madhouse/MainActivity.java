@@ -41,6 +41,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
      */
     public boolean stopService = true;
     private Button ButtonBuyRemoveAds;
+    MediaPlayer clickSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         final boolean starProf2 = sharedPreferences.getBoolean("starProf2", false);
         final boolean backOn = sharedPreferences.getBoolean("back", true);
         // One click player is created per screen and shared by every button listener below.
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         //Background change
         if (backOn) {
@@ -520,6 +521,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
     @Override
     protected void onDestroy() {
         PurchasesManager.release();
+        soundClick.release(clickSound);
         super.onDestroy();
     }
 

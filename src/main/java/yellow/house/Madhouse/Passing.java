@@ -29,7 +29,7 @@ public class Passing extends LocalizationActivity {
     byte all_ends = 0, stars;
     byte all_ends_points = 0;
     public boolean stopService = true;
-    MediaPlayer player;
+    MediaPlayer player, clickSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class Passing extends LocalizationActivity {
             setContentView(R.layout.passing_white);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         final int endsMax = 4;
         //UI
         final TextView textView1 = findViewById(R.id.textView1);
@@ -229,6 +229,14 @@ public class Passing extends LocalizationActivity {
         // The music is paused only when leaving by a route that did not clear stopService.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The bonus audio ends with the screen; the click is freed once it has played.
+        if (player != null) player.release();
+        soundClick.release(clickSound);
+        super.onDestroy();
     }
 
 }

@@ -97,6 +97,8 @@ public class Settings extends LocalizationActivity {
                   if (checked) { editor.putBoolean("back", true);} else { editor.putBoolean("back", false); };
                     // The activity restarts itself so onCreate loads the layout matching the new
                     // background choice.
+                    // Cleared so that onPause keeps the music playing over the restart.
+                    stopService = false;
                     Intent intent = new Intent(this, Settings.class);                 
                     startActivity(intent);
                     finish();                   

@@ -25,6 +25,7 @@ public class Title extends LocalizationActivity {
 
 	ColorsButtonSet colorsButtonSet=new ColorsButtonSet(); 
 	SoundClick soundClick=new SoundClick();	
+	MediaPlayer clickSound;
 	public boolean stopService = true;
 
 	@Override
@@ -50,7 +51,6 @@ public class Title extends LocalizationActivity {
 		this.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
 				LayoutParams.FLAG_FULLSCREEN);
 
-		 final MediaPlayer clickSound;
 		 // One player is created per screen and reused by both buttons.
 		 clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
@@ -166,6 +166,12 @@ public class Title extends LocalizationActivity {
 	protected void onPause() {
 		Music.onPause(stopService);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundClick.release(clickSound);
+		super.onDestroy();
 	}
 
 	

@@ -53,7 +53,16 @@ public class AdsTest extends GameTest {
         assertEquals(2, logged("[ onAdDismissedFullScreenContent ]"));
 
         AdsManager.showConsentFormForUser();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, logged("[ onConsentFormClosed ] Status: UNKNOWN"));
+    }
+
+    @Test
+    public void aConsentFormThatCannotShowStillStartsTheAds() {
+        AdsManager.init(context, () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, logged("[ onConsentFormError ]"));
+        assertTrue(AdsManager.isAdsInitialized());
     }
 
     @Test

@@ -68,6 +68,8 @@ public class MenuTest extends GameTest {
                 .stream().map(Locale::getLanguage).collect(Collectors.toList()));
         assertEquals(Collections.singletonList(Locale.ENGLISH),
                 Utils.getTranslatedLocales(restarted, R.string.Button_Yes, false));
+        assertEquals(new Locale("ru", "RU"), restarted.getResources().getConfiguration().locale);
+        assertEquals("Начать", restarted.getString(R.string.Button_Start));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class MusicTest extends GameTest {
         menu.onBackPressed();
         assertEquals(Music.class.getName(), shadowOf(menu).getNextStoppedService().getComponent().getClassName());
         service.destroy();
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         Music.onResume();
         assertFalse(player.isPlaying());
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -71,16 +72,16 @@ public class ScreensTest extends GameTest {
         }
     }
 
-    private Passing progress(boolean legend2, int pointsMax) {
+    private ActivityController<Passing> progress(boolean legend2, int pointsMax) {
         save().edit().putBoolean("starProf", true).putBoolean("starProf2", legend2).putBoolean("end1", true)
                 .putBoolean("end2", true).putBoolean("end3", true).putBoolean("end4", true)
                 .putInt("points_max", pointsMax).commit();
-        return Robolectric.buildActivity(Passing.class).setup().get();
+        return Robolectric.buildActivity(Passing.class).setup();
     }
 
     @Test
     public void progressShowsTheSavedFiguresAndDeletesThemOnConfirm() {
-        Passing passing = progress(false, 500);
+        Passing passing = progress(false, 500).get();
         assertEquals(" 1/2", text(passing, R.id.textView2_2));
         assertEquals(" 4/4", text(passing, R.id.textView3_2));
         assertEquals(" 500/1000", text(passing, R.id.textView4_2));
@@ -104,11 +105,12 @@ public class ScreensTest extends GameTest {
 
     @Test
     public void bonusAudioShowsAtExactlyOneHundredPercent() {
-        Passing almost = progress(true, 980);
+        Passing almost = progress(true, 980).get();
         assertEquals(" 99%", text(almost, R.id.textView5_2));
         assertEquals(View.GONE, almost.findViewById(R.id.ButtonAudioStart).getVisibility());
 
-        Passing full = progress(true, 1000);
+        ActivityController<Passing> fullScreen = progress(true, 1000);
+        Passing full = fullScreen.get();
         assertEquals(" 100%", text(full, R.id.textView5_2));
         assertEquals(View.GONE, full.findViewById(R.id.textView6).getVisibility());
         full.findViewById(R.id.ButtonAudioStart).performClick();
@@ -116,6 +118,9 @@ public class ScreensTest extends GameTest {
         assertEquals(Music.class.getName(), shadowOf(full).getNextStoppedService().getComponent().getClassName());
         full.findViewById(R.id.ButtonAudioStop).performClick();
         assertFalse(full.player.isPlaying());
+        full.findViewById(R.id.ButtonAudioStart).performClick();
+        fullScreen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(full.player).getState());
     }
 
     @Test

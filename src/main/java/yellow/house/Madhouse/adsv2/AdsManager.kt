@@ -122,13 +122,19 @@ class AdsManager private constructor(
                 : ConsentFormListener() {
                 override fun onConsentFormError(errorDescription: String) {
                     Log.e(TAG_ADS_MANAGER, "[ onConsentFormError ]: $errorDescription")
+                    // With no form to choose from, non-personalized ads are used.
+                    initializeAds(false)
                 }
 
                 override fun onConsentFormLoaded() {
                     Log.d(TAG_ADS_MANAGER, "[ onConsentFormLoaded ]")
                     // consentForm is assigned before load() is called, so it is set by the time
-                    // this callback runs.
-                    consentForm!!.show()
+                    // this callback runs. A context with no running activity cannot show it.
+                    try {
+                        consentForm!!.show()
+                    } catch (ex: java.lang.Exception) {
+                        onConsentFormError(ex.toString())
+                    }
                 }
 
                 override fun onConsentFormClosed(

@@ -19,7 +19,7 @@ public class Utils {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         Resources resources = activity.getResources();
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         ArrayList<Locale> activeLocales = new ArrayList<>();
 
         // Language codes already collected, to skip duplicates
@@ -66,6 +66,8 @@ public class Utils {
                 translatedLocales.add(configuration.locale);
             }
         }
+        // Those Resources share the activity's AssetManager, so its own configuration is put back.
+        resources.updateConfiguration(resources.getConfiguration(), resources.getDisplayMetrics());
 
         return translatedLocales;
     }
