@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,51 +17,50 @@ import yellow.house.Madhouse.adsv2.AdsHelper;
 public class Legend_1 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
-    MediaPlayer create;
+    MediaPlayer clickSound;
     public boolean stopService = true;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is the fullscreen window flag, set for both mask and value.
-        getWindow().setFlags(1024, 1024);
-        SharedPreferences sharedPreferences = getSharedPreferences("Save", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Both preferences default to true when no value has been saved yet.
-        final boolean z = sharedPreferences.getBoolean("sound_button", true);
-        final boolean z2 = sharedPreferences.getBoolean("back", true);
+        final boolean soundButton = sharedPreferences.getBoolean("sound_button", true);
+        final boolean back = sharedPreferences.getBoolean("back", true);
         // Nothing is written through this editor, so this apply changes nothing.
         edit.apply();
         // "back" true selects the dark layout, false selects the white one.
-        if (z2) {
+        if (back) {
             setContentView(R.layout.legend_1);
         } else {
             setContentView(R.layout.legend_1_white);
         }
-        TextView textView = (TextView) findViewById(R.id.textView1);
-        TextView textView2 = (TextView) findViewById(R.id.textView2);
-        TextView textView3 = (TextView) findViewById(R.id.textView3);
-        TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final Button button = (Button) findViewById(R.id.ButtonBack);
-        textView.setText(R.string.Legend1);
+        TextView textView1 = findViewById(R.id.textView1);
+        TextView textView2 = findViewById(R.id.textView2);
+        TextView textView3 = findViewById(R.id.textView3);
+        TextView textView4 = findViewById(R.id.textView4);
+        final Button buttonBack = findViewById(R.id.ButtonBack);
+        textView1.setText(R.string.Legend1);
         textView2.setText(R.string.Legend1_Name);
         textView3.setText(R.string.Legend1_Poem);
         textView4.setText(R.string.Legend1_Info);
-        button.setText(R.string.Button_Back);
+        buttonBack.setText(R.string.Button_Back);
         // One player is created per screen and is handed to every click sound.
-        create = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.esenin);
-        button.setOnClickListener(new View.OnClickListener() {
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // Cleared before leaving so that onPause keeps the music running across the
                     // switch to MainActivity.
-                    Legend_1.this.stopService = false;
-                    Legend_1.this.soundClick.soundClick(z, create);
-                    Legend_1.this.colorsButtonSet.setBackgrC(z2, button);
-                    Legend_1.this.startActivity(new Intent(Legend_1.this, MainActivity.class));
-                    Legend_1.this.finish();
+                    stopService = false;
+                    soundClick.soundClick(soundButton, clickSound);
+                    colorsButtonSet.setBackgrC(back, buttonBack);
+                    startActivity(new Intent(Legend_1.this, MainActivity.class));
+                    finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public class Legend_1 extends LocalizationActivity {
 
     @Override
     protected void onDestroy() {
-        soundClick.release(create);
+        soundClick.release(clickSound);
         super.onDestroy();
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,50 +17,49 @@ import yellow.house.Madhouse.adsv2.AdsHelper;
 public class Legend_2 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
-    MediaPlayer create;
+    MediaPlayer clickSound;
     public boolean stopService = true;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is the fullscreen window flag, set for both mask and value.
-        getWindow().setFlags(1024, 1024);
-        SharedPreferences sharedPreferences = getSharedPreferences("Save", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        final boolean z = sharedPreferences.getBoolean("sound_button", true);
-        final boolean z2 = sharedPreferences.getBoolean("back", true);
+        final boolean soundButton = sharedPreferences.getBoolean("sound_button", true);
+        final boolean back = sharedPreferences.getBoolean("back", true);
         // Only preferences are read above, so this apply writes nothing.
         edit.apply();
         // "back" true selects the dark layout, false selects the white one.
-        if (z2) {
+        if (back) {
             setContentView(R.layout.legend_2);
         } else {
             setContentView(R.layout.legend_2_white);
         }
-        TextView textView = (TextView) findViewById(R.id.textView1);
-        TextView textView2 = (TextView) findViewById(R.id.textView2);
-        TextView textView3 = (TextView) findViewById(R.id.textView3);
-        TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final Button button = (Button) findViewById(R.id.ButtonBack);
+        TextView textView1 = findViewById(R.id.textView1);
+        TextView textView2 = findViewById(R.id.textView2);
+        TextView textView3 = findViewById(R.id.textView3);
+        TextView textView4 = findViewById(R.id.textView4);
+        final Button buttonBack = findViewById(R.id.ButtonBack);
         // This player is shared by the back button's click sound.
-        create = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.hemingway);
-        textView.setText(R.string.Legend2);
+        textView1.setText(R.string.Legend2);
         textView2.setText(R.string.Legend2_Name);
         textView3.setText(R.string.Legend2_Info);
         textView4.setText(R.string.Legend2_Info2);
-        button.setText(R.string.Button_Back);
-        button.setOnClickListener(new View.OnClickListener() {
+        buttonBack.setText(R.string.Button_Back);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // Cleared before leaving so that onPause does not stop the music during
                     // navigation.
-                    Legend_2.this.stopService = false;
-                    Legend_2.this.soundClick.soundClick(z, create);
-                    Legend_2.this.colorsButtonSet.setBackgrC(z2, button);
-                    Legend_2.this.startActivity(new Intent(Legend_2.this, MainActivity.class));
-                    Legend_2.this.finish();
+                    stopService = false;
+                    soundClick.soundClick(soundButton, clickSound);
+                    colorsButtonSet.setBackgrC(back, buttonBack);
+                    startActivity(new Intent(Legend_2.this, MainActivity.class));
+                    finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -97,7 +97,7 @@ public class Legend_2 extends LocalizationActivity {
 
     @Override
     protected void onDestroy() {
-        soundClick.release(create);
+        soundClick.release(clickSound);
         super.onDestroy();
     }
 }

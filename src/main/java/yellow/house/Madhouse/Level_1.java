@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import yellow.house.Madhouse.adsv2.AdsManager;
 public class Level_1 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
-    MediaPlayer create;
+    MediaPlayer clickSound;
     int points = 0;
     public boolean counterLine = false;
     public boolean stopService = true;
@@ -25,101 +26,100 @@ public class Level_1 extends LocalizationActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SharedPreferences sharedPreferences = getSharedPreferences("Save", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Level 1 starts a new run, so the total score is reset to 0 here.
         edit.putInt("level", 1);
         edit.putInt("points_all", 0);
         edit.apply();
-        final boolean z = sharedPreferences.getBoolean("back", true);
-        final boolean z2 = sharedPreferences.getBoolean("sound_button", true);
-        create = MediaPlayer.create(this, R.raw.drill_switch);
-        if (z) {
+        final boolean back = sharedPreferences.getBoolean("back", true);
+        final boolean soundButton = sharedPreferences.getBoolean("sound_button", true);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        if (back) {
             setContentView(R.layout.change_1_option_2);
         } else {
             setContentView(R.layout.change_1_option_2_white);
         }
         // The interstitial is shown only once any of the three endings has been reached.
-        boolean z3 = sharedPreferences.getBoolean("end1", false);
-        boolean z4 = sharedPreferences.getBoolean("end2", false);
-        if (z3 | z4 | sharedPreferences.getBoolean("end3", false)) {
+        boolean end1 = sharedPreferences.getBoolean("end1", false);
+        boolean end2 = sharedPreferences.getBoolean("end2", false);
+        if (end1 || end2 || sharedPreferences.getBoolean("end3", false)) {
             AdsManager.showInterstitial(this);
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((ImageView) findViewById(R.id.imageView)).setImageResource(R.drawable.level_1);
-        TextView textView = (TextView) findViewById(R.id.textView1);
-        TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final TextView textView5 = (TextView) findViewById(R.id.textView5);
-        final Button button = (Button) findViewById(R.id.ButtonNext);
-        final Button button2 = (Button) findViewById(R.id.YesOneLine);
-        final Button button3 = (Button) findViewById(R.id.NoOneLine);
-        button.setText(R.string.Button_Next);
-        button2.setText(R.string.Button_Yes);
-        button3.setText(R.string.Button_No);
-        textView.setText(R.string.Lev1_1);
+        TextView textView1 = findViewById(R.id.textView1);
+        TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final Button buttonNext = findViewById(R.id.ButtonNext);
+        final Button buttonYes = findViewById(R.id.YesOneLine);
+        final Button buttonNo = findViewById(R.id.NoOneLine);
+        buttonNext.setText(R.string.Button_Next);
+        buttonYes.setText(R.string.Button_Yes);
+        buttonNo.setText(R.string.Button_No);
+        textView1.setText(R.string.Lev1_1);
         textView2.setText(R.string.Lev1_2);
         textView3.setText(R.string.Lev1_3);
         textView4.setText(R.string.Lev1_4);
         textView5.setText(R.string.Lev1_5);
-        // 4 is INVISIBLE. Next stays hidden until one answer has been chosen.
-        button.setVisibility(4);
-        button2.setOnClickListener(new View.OnClickListener() {
+        // Next stays hidden until one answer has been chosen.
+        buttonNext.setVisibility(View.INVISIBLE);
+        buttonYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // counterLine locks the question after the first answer, so a second tap does
                     // nothing.
-                    if (!Level_1.this.counterLine) {
-                        Level_1.this.soundClick.soundClick(z2, create);
-                        Level_1.this.colorsButtonSet.setBackgrC(z, button2);
-                        Level_1.this.colorsButtonSet.setBackgrCSelectNo(z, button3);
-                        textView3.setVisibility(0);
-                        textView5.setVisibility(0);
-                        button.setVisibility(0);
+                    if (!counterLine) {
+                        soundClick.soundClick(soundButton, clickSound);
+                        colorsButtonSet.setBackgrC(back, buttonYes);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNo);
+                        textView3.setVisibility(View.VISIBLE);
+                        textView5.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
                         // Only the Yes answer scores, and points becomes 1.
-                        Level_1.this.points = 1;
-                        Level_1.this.counterLine = true;
+                        points = 1;
+                        counterLine = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        button3.setOnClickListener(new View.OnClickListener() {
+        buttonNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    if (!Level_1.this.counterLine) {
-                        Level_1.this.soundClick.soundClick(z2, create);
-                        Level_1.this.colorsButtonSet.setBackgrC(z, button3);
-                        Level_1.this.colorsButtonSet.setBackgrCSelectNo(z, button2);
+                    if (!counterLine) {
+                        soundClick.soundClick(soundButton, clickSound);
+                        colorsButtonSet.setBackgrC(back, buttonNo);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYes);
                         // The No answer leaves points at 0, so nothing is added when Next is
                         // pressed.
-                        textView4.setVisibility(0);
-                        textView5.setVisibility(0);
-                        button.setVisibility(0);
-                        Level_1.this.counterLine = true;
+                        textView4.setVisibility(View.VISIBLE);
+                        textView5.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
+                        counterLine = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Level_1.this.stopService = false;
-                Level_1.this.soundClick.soundClick(z2, create);
-                Level_1.this.colorsButtonSet.setBackgrC(z, button);
-                Level_1 level_1 = Level_1.this;
+                stopService = false;
+                soundClick.soundClick(soundButton, clickSound);
+                colorsButtonSet.setBackgrC(back, buttonNext);
                 // points_all was reset to 0 on create, so the base passed here is 0. A correct
                 // answer stores 40.
-                level_1.addPointsAll(level_1.points, 0);
+                addPointsAll(points, 0);
                 try {
-                    Level_1.this.startActivity(new Intent(Level_1.this, Level_2.class));
-                    Level_1.this.finish();
+                    startActivity(new Intent(Level_1.this, Level_2.class));
+                    finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -128,12 +128,13 @@ public class Level_1 extends LocalizationActivity {
     }
 
     /**
-     * A score of 0 skips the write and keeps the stored total. Otherwise it stores i * 40 + i2.
+     * A score of 0 skips the write and keeps the stored total. Otherwise it stores points * 40 +
+     * points_all.
      */
-    public void addPointsAll(int i, int i2) {
-        if (i > 0) {
-            SharedPreferences.Editor edit = getSharedPreferences("Save", 0).edit();
-            edit.putInt("points_all", (i * 40) + i2);
+    public void addPointsAll(int points, int points_all) {
+        if (points > 0) {
+            SharedPreferences.Editor edit = getSharedPreferences("Save", MODE_PRIVATE).edit();
+            edit.putInt("points_all", (points * 40) + points_all);
             edit.apply();
         }
     }
@@ -166,7 +167,7 @@ public class Level_1 extends LocalizationActivity {
 
     @Override
     protected void onDestroy() {
-        soundClick.release(create);
+        soundClick.release(clickSound);
         super.onDestroy();
     }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,9 +49,8 @@ public class Level_17  extends LocalizationActivity {
         if(back){ setContentView(R.layout.change_1_option_2);}
         else { setContentView(R.layout.change_1_option_2_white);}
 
-        // 1024 is the value of the full-screen window flag, hiding the status bar while the level
-        // is shown.
-        getWindow().setFlags(1024,1024);
+        // Hides the status bar while the level is shown.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ImageView imageView = findViewById(R.id.imageView);
         imageView.setImageResource(R.drawable.level_17);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class Level_18 extends LocalizationActivity {
         if(back){ setContentView(R.layout.change_3_option_2_2_2);}
         else { setContentView(R.layout.change_3_option_2_2_2_white);}
 
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         dr_bar = MediaPlayer.create(this, R.raw.drill_switch); // звук кнопки
 

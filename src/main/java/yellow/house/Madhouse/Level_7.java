@@ -44,7 +44,7 @@ public class Level_7 extends LocalizationActivity {
 
         // Writing "level" records this screen as the last one reached, so it is saved even if the
         // player never presses Next.
-        SharedPreferences sharedPref = getSharedPreferences("Save", 0);
+        SharedPreferences sharedPref = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("level", 7);
 
@@ -186,7 +186,7 @@ public class Level_7 extends LocalizationActivity {
     public void addPointsAll(int points, int points_all) {
         // Прибавление очков общему счету пользователя
         if(points > 0) {
-            SharedPreferences sharedPref = getSharedPreferences("Save", 0);
+            SharedPreferences sharedPref = getSharedPreferences("Save", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
 
             // A very large stored total could overflow int and wrap around, since there is no

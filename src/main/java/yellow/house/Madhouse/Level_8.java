@@ -43,7 +43,7 @@ public class Level_8 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sharedPref = getSharedPreferences("Save", 0);
+        SharedPreferences sharedPref = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // The level is stored before the layout is built, so a crash later in onCreate still
         // leaves 8 saved as the current level.
@@ -184,7 +184,7 @@ public class Level_8 extends LocalizationActivity {
     public void addPointsAll(int points, int points_all) {
         // Прибавление очков общему счету пользователя
         if(points > 0) {
-            SharedPreferences sharedPref = getSharedPreferences("Save", 0);
+            SharedPreferences sharedPref = getSharedPreferences("Save", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
 
             points_all = points_all + (points * 40);

@@ -45,7 +45,7 @@ public class Level_9 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sharedPref = getSharedPreferences("Save", 0);
+        SharedPreferences sharedPref = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("level", 9);
 
