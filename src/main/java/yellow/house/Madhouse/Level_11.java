@@ -82,29 +82,29 @@ public class Level_11 extends LocalizationActivity{
         // One player for the click sound, shared by every button on this screen.
         drill = MediaPlayer.create(Level_11.this, R.raw.drill_switch);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         imageView.setImageResource(R.drawable.level_11);
 
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final TextView textView5 = (TextView) findViewById(R.id.textView5);
-        final TextView textView6 = (TextView) findViewById(R.id.textView6);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView6 = findViewById(R.id.textView6);
 
 
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
-        final Button ButtonOneLine = (Button) findViewById(R.id.YesOneLine);
-        final Button ButtonOneLine2 = (Button) findViewById(R.id.NoOneLine);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
+        final Button ButtonOneLine = findViewById(R.id.YesOneLine);
+        final Button ButtonOneLine2 = findViewById(R.id.NoOneLine);
 
-        final Button ButtonOneLine3 = (Button) findViewById(R.id.YesOneLine2);
-        final Button ButtonOneLine4 = (Button) findViewById(R.id.NoOneLine2);
+        final Button ButtonOneLine3 = findViewById(R.id.YesOneLine2);
+        final Button ButtonOneLine4 = findViewById(R.id.NoOneLine2);
 
-        final Button ButtonOneLine5 = (Button) findViewById(R.id.YesOneLine3);
-        final Button ButtonOneLine6 = (Button) findViewById(R.id.NoOneLine3);
+        final Button ButtonOneLine5 = findViewById(R.id.YesOneLine3);
+        final Button ButtonOneLine6 = findViewById(R.id.NoOneLine3);
 
-        final Button ButtonReturn = (Button) findViewById(R.id.ButtonReturn);
+        final Button ButtonReturn = findViewById(R.id.ButtonReturn);
 
         textView1.setText(R.string.Lev11_1);
         textView2.setText(R.string.Lev11_2);
@@ -125,8 +125,8 @@ public class Level_11 extends LocalizationActivity{
         // Hidden until the third question is answered, so the level cannot be left forward early.
         ButtonNext.setVisibility(View.INVISIBLE);
 
-        final LinearLayout LinerButtons2 = (LinearLayout) findViewById(R.id.LinerButtons2);
-        final LinearLayout LinerButtons3 = (LinearLayout) findViewById(R.id.LinerButtons3);
+        final LinearLayout LinerButtons2 = findViewById(R.id.LinerButtons2);
+        final LinearLayout LinerButtons3 = findViewById(R.id.LinerButtons3);
 
 
 //ODPOWIEDC1-1

@@ -79,24 +79,24 @@ public class Level_12 extends LocalizationActivity {
         getWindow().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         drill = MediaPlayer.create(Level_12.this, R.raw.drill_switch);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         imageView.setImageResource(R.drawable.level_12);
 
 
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final TextView textView5 = (TextView) findViewById(R.id.textView5);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
 
 
 
 
 
-        final Button ButtonNext= (Button) findViewById(R.id.ButtonNext);
-        final Button ButtonOneLine= (Button) findViewById(R.id.YesOneLine);
-        final Button ButtonOneLine2= (Button) findViewById(R.id.NoOneLine);
+        final Button ButtonNext= findViewById(R.id.ButtonNext);
+        final Button ButtonOneLine= findViewById(R.id.YesOneLine);
+        final Button ButtonOneLine2= findViewById(R.id.NoOneLine);
 
 
 

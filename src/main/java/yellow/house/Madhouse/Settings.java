@@ -42,22 +42,22 @@ public class Settings extends LocalizationActivity {
         } else setContentView(R.layout.settings_white);
 	    
 	    if (back==true) {	    	
-			CheckBox back_v = (CheckBox)findViewById(R.id.back);
+			CheckBox back_v = findViewById(R.id.back);
 	    	back_v.setChecked(true);
 	    } else {			
-			CheckBox back_v = (CheckBox)findViewById(R.id.back);
+			CheckBox back_v = findViewById(R.id.back);
 			back_v.setChecked(false);	
 	    }
 
         if (sound_button==true) {	    	
-			CheckBox sound_button_v = (CheckBox)findViewById(R.id.sound);
+			CheckBox sound_button_v = findViewById(R.id.sound);
 	    	sound_button_v.setChecked(true);
 	    } else {			
-			CheckBox sound_button_v = (CheckBox)findViewById(R.id.sound);
+			CheckBox sound_button_v = findViewById(R.id.sound);
 			sound_button_v.setChecked(false);	
 	    }        
 	    
-        Button ButtonSettingsSave=(Button)findViewById(R.id.ButtonSettingsSave);    
+        Button ButtonSettingsSave=findViewById(R.id.ButtonSettingsSave);    
 		ButtonSettingsSave.setText(R.string.Button_Back);
     	
        	ButtonSettingsSave.setOnClickListener(new View.OnClickListener() {			
@@ -68,7 +68,7 @@ public class Settings extends LocalizationActivity {
 				// MainActivity.
 				stopService=false;
 		    	try {
-		    	colorsButtonSet.setBackgrC(back, (Button) ButtonSettingsSave);	    			
+		    	colorsButtonSet.setBackgrC(back, ButtonSettingsSave);	    			
             	Intent intent = new Intent(Settings.this, MainActivity.class);
     			startActivity(intent);    			
     			finish();

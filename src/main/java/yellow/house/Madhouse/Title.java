@@ -45,7 +45,7 @@ public class Title extends LocalizationActivity {
         } else setContentView(R.layout.title_white);
 
 //		image stars
-		ImageView image = (ImageView) findViewById(R.id.stars);
+		ImageView image = findViewById(R.id.stars);
 		image.setImageResource(R.drawable.stars);
 
 		this.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
@@ -54,28 +54,28 @@ public class Title extends LocalizationActivity {
 		 // One player is created per screen and reused by both buttons.
 		 clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
-		TextView textView1 = (TextView) findViewById(R.id.textView1);
-		TextView textView4 = (TextView) findViewById(R.id.textView4);
-		TextView textView3 = (TextView) findViewById(R.id.textView3);
-		TextView textView5 = (TextView) findViewById(R.id.textView5);
-		TextView textView6 = (TextView) findViewById(R.id.textView6);
+		TextView textView1 = findViewById(R.id.textView1);
+		TextView textView4 = findViewById(R.id.textView4);
+		TextView textView3 = findViewById(R.id.textView3);
+		TextView textView5 = findViewById(R.id.textView5);
+		TextView textView6 = findViewById(R.id.textView6);
 
-		Button ButtonBack = (Button) findViewById(R.id.ButtonBack);
+		Button ButtonBack = findViewById(R.id.ButtonBack);
 
 		textView1.setText(R.string.Title_1);
 		textView3.setText(R.string.Title_2);
 		textView4.setText(R.string.Title_3);
 		textView5.setText(R.string.Title_4);
 		textView6.setText(R.string.Title_5);	
-		TextView textViewMess = (TextView) findViewById(R.id.textViewMess);
+		TextView textViewMess = findViewById(R.id.textViewMess);
 		textViewMess.setText(R.string.title_mess);
 		
 		ButtonBack.setText(R.string.Button_Back);
 		
-		ImageView img = (ImageView) findViewById(R.id.imageView);
+		ImageView img = findViewById(R.id.imageView);
 		img.setImageResource(R.drawable.climber);		
 
-        Button ButtonStars=(Button)findViewById(R.id.ButtonStars);            
+        Button ButtonStars=findViewById(R.id.ButtonStars);            
 
 		// Without a movement method the links in these texts would show but not respond to taps.
 		textView5.setMovementMethod(LinkMovementMethod.getInstance());
@@ -91,7 +91,7 @@ public class Title extends LocalizationActivity {
 						try {
 			                
 							soundClick.soundClick(sound_button, clickSound);
-			        		colorsButtonSet.setBackgrC(back, (Button) ButtonStars);			                				        		
+			        		colorsButtonSet.setBackgrC(back, ButtonStars);			                				        		
 							// Opens the app's store page through the market scheme; with no app to
 							// handle it startActivity throws and the catch only logs it, so the
 							// screen stays open.
@@ -114,7 +114,7 @@ public class Title extends LocalizationActivity {
 						stopService=false;
 		                
 						soundClick.soundClick(sound_button, clickSound);
-		        		colorsButtonSet.setBackgrC(back, (Button) ButtonBack);	        		
+		        		colorsButtonSet.setBackgrC(back, ButtonBack);	        		
 		        		Intent intent = new Intent(Title.this, MainActivity.class);
 						startActivity(intent);
 						finish();

@@ -54,9 +54,9 @@ public class LangSelectorView extends LinearLayout {
     private void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.view_lang_selector, this, true);
-        this.text = (TextView) findViewById(R.id.view_lang_selector_text);
-        ImageView icon =(ImageView) findViewById(R.id.view_lang_icon);
-        this.flag = (ImageView) findViewById(R.id.view_lang_selector_flag);
+        this.text = findViewById(R.id.view_lang_selector_text);
+        ImageView icon = findViewById(R.id.view_lang_icon);
+        this.flag = findViewById(R.id.view_lang_selector_flag);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LangSelectorView, 0, 0);
             this.text.setTextColor(a.getColor(1, getResources().getColor(android.R.color.black)));
@@ -82,11 +82,11 @@ public class LangSelectorView extends LinearLayout {
                     }
 
                     LocaleWithFlag locale = locales.get(position);
-                    ImageView flag = (ImageView) convertView.findViewById(R.id.view_lang_flag);
+                    ImageView flag = convertView.findViewById(R.id.view_lang_flag);
                     flag.setImageResource(locale.getFlagRes());
 
 
-                    TextView text = (TextView) convertView.findViewById(R.id.view_lang_text);
+                    TextView text = convertView.findViewById(R.id.view_lang_text);
                     // The language name is shown in the device's default locale, not in its own
                     // language.
                     text.setText(Utils.capitizeString(locale.getLocale().getDisplayLanguage()));
