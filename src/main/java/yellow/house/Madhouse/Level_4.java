@@ -122,34 +122,15 @@ public class Level_4 extends LocalizationActivity {
         // answer on the second.
         buttonNext.setVisibility(View.INVISIBLE);
 
-
-
-
-        boolean finalSoundButton = soundButton;
-        boolean finalSoundButton1 = soundButton;
-        Button finalButtonNoOneLine = buttonNoOneLine;
-        Button finalButtonNoOneLine2 = buttonNoOneLine2;
-        MediaPlayer finalMediaPlayerLevels = mediaPlayerLevels;
-        boolean finalBack = back;
-        boolean finalBack3 = back;
-        Button finalButtonYesOneLine = buttonYesOneLine;
-        Button finalButtonYesOneLine1 = buttonYesOneLine;
-
-
-        Button finalButtonNext = buttonNext;
-        Button finalButtonYesOneLine2 = buttonYesOneLine2;
-        Button finalButtonNoOneLine1 = buttonNoOneLine;
-
-
         buttonYesOneLine.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
 
                     if (!counterLine) {
-                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack, finalButtonYesOneLine1);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack3, finalButtonNoOneLine);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonYesOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine);
 
                         tvHelloWorld2.setVisibility(View.VISIBLE);
 
@@ -175,16 +156,16 @@ public class Level_4 extends LocalizationActivity {
 
 
                     if (!counterLine) {
-                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack3, finalButtonNoOneLine1);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonYesOneLine);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonNoOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine);
 
                         tvHelloWorld3.setVisibility(View.VISIBLE);
 
                         tvHelloWorld3.setText(getString(R.string.Lev4_4));
 
                         // A "no" skips the second question; the level can end with 0 points.
-                        finalButtonNext.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine = true;
                     }
@@ -202,14 +183,14 @@ public class Level_4 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack3, finalButtonYesOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonNoOneLine2);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonYesOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
 
                         tvHelloWorld5.setText(getString(R.string.Lev4_6));
 
                         tvHelloWorld5.setVisibility(View.VISIBLE);
-                        finalButtonNext.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
                         // Reached only after the first "yes", so points becomes 2 here.
                         points++;
@@ -229,14 +210,14 @@ public class Level_4 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack3, finalButtonNoOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonYesOneLine2);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonNoOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
 
                         tvHelloWorld5.setText(getString(R.string.Lev4_7));
 
                         tvHelloWorld5.setVisibility(View.VISIBLE);
-                        finalButtonNext.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
 
                         counterLine2 = true;
@@ -257,8 +238,8 @@ public class Level_4 extends LocalizationActivity {
                 // Cleared first so the onPause that follows the switch to Level_5 does not see
                 // stopService as true.
                 stopService = false;
-                soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                colorsButtonSet.setBackgrC(finalBack, finalButtonNext);
+                soundClick.soundClick(soundButton, mediaPlayerLevels);
+                colorsButtonSet.setBackgrC(back, buttonNext);
                 // Runs before the next screen starts, so the total is stored even if the start
                 // throws.
                 addPointsAll(points, points_All);

@@ -113,59 +113,27 @@ public class Level_5 extends LocalizationActivity {
         // it.
         buttonNext.setVisibility(View.INVISIBLE);
 
-
-
-        boolean finalSoundButton = soundButton;
-        Button finalButtonNoOneLine = buttonNoOneLine;
-        Button finalButtonNoOneLine2 = buttonNoOneLine2;
-        MediaPlayer finalMediaPlayerLevels = mediaPlayerLevels;
-        boolean finalBack = back;
-        Button finalButtonYesOneLine = buttonYesOneLine;
-        Button finalButtonNext = buttonNext;
-        TextView finalTvHelloWorld2 = tvHelloWorld2;
-
-        LinearLayout finalLinerButtons = LinerButtons2;
-
-
-        Button finalButtonNoOneLine1 = buttonNoOneLine;
-        Button finalButtonYesOneLine1 = buttonYesOneLine;
-
-
-
-        Button finalButtonNext1 = buttonNext;
-
-
-        Button finalButtonYesOneLine21 = buttonYesOneLine2;
-
-        TextView finalTvHelloWorld4 = tvHelloWorld4;
-        TextView finalTvHelloWorld5 = tvHelloWorld5;
-        LinearLayout finalLinerButtons1 = LinerButtons2;
-
-
-
-
-
         buttonYesOneLine.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
 
                     if (!counterLine) {
-                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack, finalButtonYesOneLine);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonNoOneLine);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonYesOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine);
 
 
 
-                        finalTvHelloWorld2.setVisibility(View.VISIBLE);
+                        tvHelloWorld2.setVisibility(View.VISIBLE);
 
                         // Replaces the Lev5_4 text set during setup with the same string; button 2
                         // shows Lev5_3 above it.
-                        finalTvHelloWorld2.setText(getString(R.string.Lev5_4));
+                        tvHelloWorld2.setText(getString(R.string.Lev5_4));
 
                         // The second row is shown on either first answer, unlike Level_4 where
                         // "no" ends the level.
-                        finalLinerButtons.setVisibility(View.VISIBLE);
+                        LinerButtons2.setVisibility(View.VISIBLE);
 
                         // First point of the level, so it is set rather than added.
                         points = 1;
@@ -186,15 +154,15 @@ public class Level_5 extends LocalizationActivity {
 
 
                     if (!counterLine) {
-                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack, finalButtonNoOneLine1);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonYesOneLine1);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonNoOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine);
 
-                        finalTvHelloWorld2.setVisibility(View.VISIBLE);
+                        tvHelloWorld2.setVisibility(View.VISIBLE);
 
-                        finalTvHelloWorld2.setText(getString(R.string.Lev5_3) + "\n" + getString(R.string.Lev5_4));
+                        tvHelloWorld2.setText(getString(R.string.Lev5_3) + "\n" + getString(R.string.Lev5_4));
 
-                        finalLinerButtons1.setVisibility(View.VISIBLE);
+                        LinerButtons2.setVisibility(View.VISIBLE);
 
                         counterLine = true;
                     }
@@ -214,13 +182,13 @@ public class Level_5 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack, finalButtonYesOneLine21);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonNoOneLine2);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonYesOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
 
 
-                        finalTvHelloWorld4.setVisibility(View.VISIBLE);
-                        finalButtonNext1.setVisibility(View.VISIBLE);
+                        tvHelloWorld4.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
                         // Makes points 2 when button 1 was chosen first, otherwise 1.
                         points++;
@@ -241,15 +209,15 @@ public class Level_5 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack, finalButtonNoOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonYesOneLine21);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonNoOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
 
 
                         // The second question's text views already hold their strings from setup
                         // and only need to be shown.
-                        finalTvHelloWorld5.setVisibility(View.VISIBLE);
-                        finalButtonNext1.setVisibility(View.VISIBLE);
+                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine2 = true;
 
@@ -269,8 +237,8 @@ public class Level_5 extends LocalizationActivity {
 
                 // Must come before startActivity and finish, whose onPause reads it.
                 stopService = false;
-                soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                colorsButtonSet.setBackgrC(finalBack, finalButtonNext);
+                soundClick.soundClick(soundButton, mediaPlayerLevels);
+                colorsButtonSet.setBackgrC(back, buttonNext);
 
                 // Saves before leaving so Level_6 reads the new total.
                 addPointsAll(points, points_All);

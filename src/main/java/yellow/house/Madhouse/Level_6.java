@@ -116,53 +116,21 @@ public class Level_6 extends LocalizationActivity {
         // Shown only once one of the three options is chosen.
         buttonNext.setVisibility(View.INVISIBLE);
 
-
-
-
-        Button finalButtonYesOneLine = buttonYesOneLine;
-        Button finalButtonNoOneLine = buttonNoOneLine;
-        Button finalButtonNoOneLine1 = buttonNoOneLine;
-        Button finalButtonYesOneLine1 = buttonYesOneLine;
-
-        Button finalButtonMayBeOneLine2 = buttonMayBeOneLine2;
-        Button finalButtonNoOneLine22 = buttonNoOneLine2;
-        Button finalButtonYesOneLine23 = buttonYesOneLine2;
-
-
-        // Bound to textView3, which shows the reply to the first answer.
-        TextView finalTvHelloWorld4 = tvHelloWorld3;
-        TextView finalTvHelloWorld51 = tvHelloWorld5;
-        MediaPlayer finalMediaPlayerLevels = mediaPlayerLevels;
-        LinearLayout finalLinerButtons = LinerButtons2;
-
-        boolean finalSoundButton11 = soundButton;
-        boolean finalBack2 = back;
-        boolean finalBack3 = back;
-        boolean finalSoundButton = soundButton;
-        boolean finalBack = back;
-        boolean finalSoundButton1 = soundButton;
-        boolean finalBack1 = back;
-
-        Button finalButtonYesOneLine2 = buttonYesOneLine2;
-        Button finalButtonMayBeOneLine21 = buttonMayBeOneLine2;
-        Button finalButtonYesOneLine211 = buttonYesOneLine2;
-        Button finalButtonNext1 = buttonNext;
-
         buttonYesOneLine.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
 
                     if (!counterLine) {
-                        soundClick.soundClick(finalSoundButton11, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack3, finalButtonYesOneLine);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack3, finalButtonNoOneLine);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonYesOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine);
 
                         // Both first answers add the Lev6_5 line and show the second row; only
                         // "yes" scores.
-                        finalTvHelloWorld4.setText(getString(R.string.Lev6_3) + "\n" + getString(R.string.Lev6_5));
-                        finalTvHelloWorld4.setVisibility(View.VISIBLE);
-                        finalLinerButtons.setVisibility(View.VISIBLE);
+                        tvHelloWorld3.setText(getString(R.string.Lev6_3) + "\n" + getString(R.string.Lev6_5));
+                        tvHelloWorld3.setVisibility(View.VISIBLE);
+                        LinerButtons2.setVisibility(View.VISIBLE);
 
                         // First point, so it is assigned.
                         points = 1;
@@ -182,13 +150,13 @@ public class Level_6 extends LocalizationActivity {
 
 
                     if (!counterLine) {
-                        soundClick.soundClick(finalSoundButton11, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack3, finalButtonNoOneLine1);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack2, finalButtonYesOneLine1);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonNoOneLine);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine);
 
-                        finalTvHelloWorld4.setText(getString(R.string.Lev6_4) + "\n" + getString(R.string.Lev6_5));
-                        finalTvHelloWorld4.setVisibility(View.VISIBLE);
-                        finalLinerButtons.setVisibility(View.VISIBLE);
+                        tvHelloWorld3.setText(getString(R.string.Lev6_4) + "\n" + getString(R.string.Lev6_5));
+                        tvHelloWorld3.setVisibility(View.VISIBLE);
+                        LinerButtons2.setVisibility(View.VISIBLE);
 
                         counterLine = true;
                     }
@@ -206,15 +174,15 @@ public class Level_6 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack, finalButtonYesOneLine2);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonYesOneLine2);
                         // Every other option is marked as not selected, so all three end in a set
                         // state.
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonMayBeOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack, finalButtonNoOneLine22);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonMayBeOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
 
-                        finalTvHelloWorld51.setVisibility(View.VISIBLE);
-                        finalButtonNext1.setVisibility(View.VISIBLE);
+                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine2 = true;
                     }
@@ -233,14 +201,14 @@ public class Level_6 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack1, finalButtonMayBeOneLine21);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonNoOneLine22);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonYesOneLine211);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonMayBeOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
 
 
-                        finalTvHelloWorld51.setVisibility(View.VISIBLE);
-                        finalButtonNext1.setVisibility(View.VISIBLE);
+                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
                         // Option 3 adds one, so the total is 2 if the first answer was "yes", else
                         // 1.
                         points++;
@@ -260,14 +228,14 @@ public class Level_6 extends LocalizationActivity {
 
 
                     if (!counterLine2) {
-                        soundClick.soundClick(finalSoundButton1, finalMediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(finalBack1, finalButtonNoOneLine22);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonYesOneLine23);
-                        colorsButtonSet.setBackgrCSelectNo(finalBack1, finalButtonMayBeOneLine21);
+                        soundClick.soundClick(soundButton, mediaPlayerLevels);
+                        colorsButtonSet.setBackgrC(back, buttonNoOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonMayBeOneLine2);
 
 
-                        finalTvHelloWorld51.setVisibility(View.VISIBLE);
-                        finalButtonNext1.setVisibility(View.VISIBLE);
+                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine2 = true;
                     }
@@ -287,8 +255,8 @@ public class Level_6 extends LocalizationActivity {
 
                 // Cleared before the switch to Level_7 so that pause keeps the music.
                 stopService = false;
-                soundClick.soundClick(finalSoundButton11, finalMediaPlayerLevels);
-                colorsButtonSet.setBackgrC(finalBack2, finalButtonNext1);
+                soundClick.soundClick(soundButton, mediaPlayerLevels);
+                colorsButtonSet.setBackgrC(back, buttonNext);
 
                 // Saved before leaving; with 0 points nothing is written.
                 addPointsAll(points, points_All);

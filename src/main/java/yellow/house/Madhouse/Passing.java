@@ -128,12 +128,12 @@ public class Passing extends LocalizationActivity {
                     e.printStackTrace();
                 }
             });
-            final boolean finalSoundOn = soundOn;
+
             ButtonStart_Audio.setOnClickListener(v -> {
                 try {
                     // With sound on, the background music service is stopped first so the two
                     // tracks do not play together.
-                    if (finalSoundOn)
+                    if (soundOn)
                         stopService(new Intent(this, Music.class));
                     player.start();
                 } catch (Exception e) {
