@@ -91,12 +91,12 @@ public class Level_4 extends LocalizationActivity {
         ImageView img = findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_4);
 
-        final TextView tvTitle = findViewById(R.id.textView1);
-        final TextView tvHelloWorld = findViewById(R.id.textView2);
-        final TextView tvHelloWorld2 = findViewById(R.id.textView3);
-        final TextView tvHelloWorld3 = findViewById(R.id.textView4);
-        final TextView tvHelloWorld4 = findViewById(R.id.textView5);
-        final TextView tvHelloWorld5 = findViewById(R.id.textView6);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView6 = findViewById(R.id.textView6);
         final Button buttonNext =  findViewById(R.id.ButtonNext);
         final Button buttonYesOneLine =  findViewById(R.id.YesOneLine);
         final Button buttonNoOneLine =  findViewById(R.id.NoOneLine);
@@ -106,9 +106,9 @@ public class Level_4 extends LocalizationActivity {
 
         LinearLayout LinerButtons2 = findViewById(R.id.LinerButtons2);
 
-        tvTitle.setText(getString(R.string.Lev4_1));
-        tvHelloWorld.setText(getString(R.string.Lev4_2));
-        tvHelloWorld4.setText(getString(R.string.Lev4_5));
+        textView1.setText(getString(R.string.Lev4_1));
+        textView2.setText(getString(R.string.Lev4_2));
+        textView5.setText(getString(R.string.Lev4_5));
         buttonNext.setText(getString(R.string.Button_Next));
         buttonYesOneLine.setText(getString(R.string.Button_Yes));
         buttonNoOneLine.setText(getString(R.string.Button_No));
@@ -132,9 +132,9 @@ public class Level_4 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(back, buttonYesOneLine);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine);
 
-                        tvHelloWorld2.setVisibility(View.VISIBLE);
+                        textView3.setVisibility(View.VISIBLE);
 
-                        tvHelloWorld2.setText(getString(R.string.Lev4_3) + "\n" + getString(R.string.Lev4_5));
+                        textView3.setText(getString(R.string.Lev4_3) + "\n" + getString(R.string.Lev4_5));
 
                         LinerButtons2.setVisibility(View.VISIBLE);
                         counterLine = true;
@@ -160,9 +160,9 @@ public class Level_4 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(back, buttonNoOneLine);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine);
 
-                        tvHelloWorld3.setVisibility(View.VISIBLE);
+                        textView4.setVisibility(View.VISIBLE);
 
-                        tvHelloWorld3.setText(getString(R.string.Lev4_4));
+                        textView4.setText(getString(R.string.Lev4_4));
 
                         // A "no" skips the second question; the level can end with 0 points.
                         buttonNext.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class Level_4 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(back, buttonYesOneLine2);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
 
-                        tvHelloWorld5.setText(getString(R.string.Lev4_6));
+                        textView6.setText(getString(R.string.Lev4_6));
 
-                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
 
                         // Reached only after the first "yes", so points becomes 2 here.
@@ -214,9 +214,9 @@ public class Level_4 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(back, buttonNoOneLine2);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
 
-                        tvHelloWorld5.setText(getString(R.string.Lev4_7));
+                        textView6.setText(getString(R.string.Lev4_7));
 
-                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
 
 

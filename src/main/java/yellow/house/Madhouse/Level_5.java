@@ -85,12 +85,12 @@ public class Level_5 extends LocalizationActivity {
         ImageView img = findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_5);
 
-        final TextView tvTitle = findViewById(R.id.textView1);
-        final TextView tvHelloWorld = findViewById(R.id.textView2);
-        final TextView tvHelloWorld2 = findViewById(R.id.textView3);
-        final TextView tvHelloWorld3 = findViewById(R.id.textView4);
-        final TextView tvHelloWorld4 = findViewById(R.id.textView5);
-        final TextView tvHelloWorld5 = findViewById(R.id.textView6);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView6 = findViewById(R.id.textView6);
         final Button buttonNext =  findViewById(R.id.ButtonNext);
         final Button buttonYesOneLine =  findViewById(R.id.YesOneLine);
         final Button buttonNoOneLine =  findViewById(R.id.NoOneLine);
@@ -99,11 +99,11 @@ public class Level_5 extends LocalizationActivity {
 
         LinearLayout LinerButtons2 = findViewById(R.id.LinerButtons2);
 
-        tvTitle.setText(getString(R.string.Lev5_1));
-        tvHelloWorld.setText(getString(R.string.Lev5_2));
-        tvHelloWorld3.setText(getString(R.string.Lev5_4));
-        tvHelloWorld4.setText(getString(R.string.Lev5_5));
-        tvHelloWorld5.setText(getString(R.string.Lev5_6));
+        textView1.setText(getString(R.string.Lev5_1));
+        textView2.setText(getString(R.string.Lev5_2));
+        textView4.setText(getString(R.string.Lev5_4));
+        textView5.setText(getString(R.string.Lev5_5));
+        textView6.setText(getString(R.string.Lev5_6));
         buttonYesOneLine.setText(getString(R.string.Button_1));
         buttonNoOneLine.setText(getString(R.string.Button_2));
         buttonNext.setText(getString(R.string.Button_Next));
@@ -125,11 +125,11 @@ public class Level_5 extends LocalizationActivity {
 
 
 
-                        tvHelloWorld2.setVisibility(View.VISIBLE);
+                        textView3.setVisibility(View.VISIBLE);
 
                         // Replaces the Lev5_4 text set during setup with the same string; button 2
                         // shows Lev5_3 above it.
-                        tvHelloWorld2.setText(getString(R.string.Lev5_4));
+                        textView3.setText(getString(R.string.Lev5_4));
 
                         // The second row is shown on either first answer, unlike Level_4 where
                         // "no" ends the level.
@@ -158,9 +158,9 @@ public class Level_5 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(back, buttonNoOneLine);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine);
 
-                        tvHelloWorld2.setVisibility(View.VISIBLE);
+                        textView3.setVisibility(View.VISIBLE);
 
-                        tvHelloWorld2.setText(getString(R.string.Lev5_3) + "\n" + getString(R.string.Lev5_4));
+                        textView3.setText(getString(R.string.Lev5_3) + "\n" + getString(R.string.Lev5_4));
 
                         LinerButtons2.setVisibility(View.VISIBLE);
 
@@ -187,7 +187,7 @@ public class Level_5 extends LocalizationActivity {
                         colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
 
 
-                        tvHelloWorld4.setVisibility(View.VISIBLE);
+                        textView5.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
 
                         // Makes points 2 when button 1 was chosen first, otherwise 1.
@@ -216,7 +216,7 @@ public class Level_5 extends LocalizationActivity {
 
                         // The second question's text views already hold their strings from setup
                         // and only need to be shown.
-                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine2 = true;

@@ -83,15 +83,14 @@ public class Level_6 extends LocalizationActivity {
         img.setImageResource(R.drawable.level_6);
 
 
-        final TextView tvTitle = findViewById(R.id.textView1);
-        final TextView tvHelloWorld2 = findViewById(R.id.textView2);
-        final TextView tvHelloWorld3 = findViewById(R.id.textView3);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
 
-        // textView6 and textView5 are bound to fields whose numbers differ from their ids;
-        // tvHelloWorld5 holds the Lev6_6 text that appears after the second answer.
-        final TextView tvHelloWorld5 = findViewById(R.id.textView6);
-        final TextView tvHelloWorld6 = findViewById(R.id.textView5);
-        final TextView tvHelloWorld4 = findViewById(R.id.textView4);
+        // textView6 holds the Lev6_6 text that appears after the second answer.
+        final TextView textView6 = findViewById(R.id.textView6);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView4 = findViewById(R.id.textView4);
         final Button buttonNext =  findViewById(R.id.ButtonNext);
         final Button buttonYesOneLine =  findViewById(R.id.YesOneLine);
         final Button buttonNoOneLine =  findViewById(R.id.NoOneLine);
@@ -110,9 +109,9 @@ public class Level_6 extends LocalizationActivity {
         buttonYesOneLine2.setText(getString(R.string.Button_1));
         buttonNoOneLine2.setText(getString(R.string.Button_2));
         buttonMayBeOneLine2.setText(getString(R.string.Button_3));
-        tvTitle.setText(getString(R.string.Lev6_1));
-        tvHelloWorld2.setText(getString(R.string.Lev6_2));
-        tvHelloWorld5.setText(getString(R.string.Lev6_6));
+        textView1.setText(getString(R.string.Lev6_1));
+        textView2.setText(getString(R.string.Lev6_2));
+        textView6.setText(getString(R.string.Lev6_6));
         // Shown only once one of the three options is chosen.
         buttonNext.setVisibility(View.INVISIBLE);
 
@@ -128,8 +127,8 @@ public class Level_6 extends LocalizationActivity {
 
                         // Both first answers add the Lev6_5 line and show the second row; only
                         // "yes" scores.
-                        tvHelloWorld3.setText(getString(R.string.Lev6_3) + "\n" + getString(R.string.Lev6_5));
-                        tvHelloWorld3.setVisibility(View.VISIBLE);
+                        textView3.setText(getString(R.string.Lev6_3) + "\n" + getString(R.string.Lev6_5));
+                        textView3.setVisibility(View.VISIBLE);
                         LinerButtons2.setVisibility(View.VISIBLE);
 
                         // First point, so it is assigned.
@@ -154,8 +153,8 @@ public class Level_6 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(back, buttonNoOneLine);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine);
 
-                        tvHelloWorld3.setText(getString(R.string.Lev6_4) + "\n" + getString(R.string.Lev6_5));
-                        tvHelloWorld3.setVisibility(View.VISIBLE);
+                        textView3.setText(getString(R.string.Lev6_4) + "\n" + getString(R.string.Lev6_5));
+                        textView3.setVisibility(View.VISIBLE);
                         LinerButtons2.setVisibility(View.VISIBLE);
 
                         counterLine = true;
@@ -181,7 +180,7 @@ public class Level_6 extends LocalizationActivity {
                         colorsButtonSet.setBackgrCSelectNo(back, buttonMayBeOneLine2);
                         colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
 
-                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine2 = true;
@@ -207,7 +206,7 @@ public class Level_6 extends LocalizationActivity {
                         colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
 
 
-                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
                         // Option 3 adds one, so the total is 2 if the first answer was "yes", else
                         // 1.
@@ -234,7 +233,7 @@ public class Level_6 extends LocalizationActivity {
                         colorsButtonSet.setBackgrCSelectNo(back, buttonMayBeOneLine2);
 
 
-                        tvHelloWorld5.setVisibility(View.VISIBLE);
+                        textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
 
                         counterLine2 = true;
