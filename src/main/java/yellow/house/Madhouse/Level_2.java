@@ -167,15 +167,15 @@ public class Level_2 extends LocalizationActivity {
     }
 }
     /**
-     * Adds 40 per point to the stored total; with i = 1 and points_all = 120 the saved value is
-     * 160. When i is zero or negative nothing is written.
+     * Adds 40 per point to the stored total; with points = 1 and points_all = 120 the saved value
+     * is 160. When points is zero or negative nothing is written.
      */
-    public void addPointsAll(int i, int points_all) {
-        if (i > 0) {
+    public void addPointsAll(int points, int points_all) {
+        if (points > 0) {
             SharedPreferences sp = getSharedPreferences("Save", MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // The sum is plain int arithmetic, with no cap on the total.
-            editor.putInt("points_all", i * 40 + points_all);
+            editor.putInt("points_all", points * 40 + points_all);
             editor.apply();
         }
     }

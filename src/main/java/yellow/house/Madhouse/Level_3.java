@@ -253,14 +253,14 @@ public class Level_3 extends LocalizationActivity{
     }
 
     /**
-     * Same rule as in Level_2: 40 per point added to the total read at creation; no write when i
-     * is 0 or less.
+     * Same rule as in Level_2: 40 per point added to the total read at creation; no write when
+     * points is 0 or less.
      */
-    public void addPointsAll(int i, int points_all) {
-        if (i > 0) {
+    public void addPointsAll(int points, int points_all) {
+        if (points > 0) {
             SharedPreferences sp = getSharedPreferences("Save", MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putInt("points_all", i * 40 + points_all);
+            editor.putInt("points_all", points * 40 + points_all);
             editor.apply();
         }
     }
