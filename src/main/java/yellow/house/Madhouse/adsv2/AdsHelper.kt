@@ -26,7 +26,7 @@ object AdsHelper {
     @JvmStatic
     fun showExitDialogIfOffline(activity: AppCompatActivity) {
 
-        val context = activity as Context
+        val context: Context = activity
 
         // The dialog appears only when both offline and ads are enabled; a user with ads disabled
         // is never blocked.
