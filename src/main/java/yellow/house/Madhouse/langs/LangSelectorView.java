@@ -89,7 +89,7 @@ public class LangSelectorView extends LinearLayout {
                     TextView text = convertView.findViewById(R.id.view_lang_text);
                     // The language name is shown in the device's default locale, not in its own
                     // language.
-                    text.setText(Utils.capitizeString(locale.getLocale().getDisplayLanguage()));
+                    text.setText(Utils.capitalizeString(locale.getLocale().getDisplayLanguage()));
 
                     return convertView;
                 }
@@ -109,7 +109,7 @@ public class LangSelectorView extends LinearLayout {
     }
 
     public void setLocale(LocaleWithFlag locale) {
-        this.text.setText(Utils.capitizeString(locale.getLocale().getDisplayLanguage()));
+        this.text.setText(Utils.capitalizeString(locale.getLocale().getDisplayLanguage()));
         this.flag.setImageResource(locale.getFlagRes());
     }
 

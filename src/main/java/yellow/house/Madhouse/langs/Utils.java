@@ -73,9 +73,9 @@ public class Utils {
     }
 
     /**
-     * return capitize string
+     * Returns the string with its first character in upper case.
      */
-    public static String capitizeString(String ptitle) {
+    public static String capitalizeString(String ptitle) {
         String title = "";
         // Empty or blank input gives ""; otherwise only the first character is uppercased in the
         // default locale, e.g. "français" becomes "Français".
