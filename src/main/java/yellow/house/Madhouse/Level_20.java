@@ -49,9 +49,9 @@ public class Level_20 extends LocalizationActivity {
         int points_all = sp.getInt("points_all", 0);
         // points_max and points_all are read once here and compared when Next is pressed.
         int points_max = sp.getInt("points_max", 0);
-        // Start holds whether "starProf2" was already unlocked before this visit, so the unlock
+        // Whether "starProf2" was already unlocked before this visit, so the unlock
         // toast shows only the first time.
-        boolean Start = sp.getBoolean("starProf2", false);
+        boolean starProf2 = sp.getBoolean("starProf2", false);
         editor.apply();
 
         if(back==true){
@@ -252,7 +252,7 @@ public class Level_20 extends LocalizationActivity {
 
                 // Unlock only if Star was earned this visit and the flag was not already saved, so
                 // the toast never repeats.
-                if (Star == true && Start==false){
+                if (Star == true && starProf2==false){
                     // This editor was created in onCreate and is used again here; apply() commits
                     // whatever has been put on it since.
                     editor.putBoolean("starProf2", true);
