@@ -21,8 +21,8 @@ public class Legend_1 extends LocalizationActivity {
     public boolean stopService = true;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -93,7 +93,7 @@ public class Legend_1 extends LocalizationActivity {
     @Override
     protected void onPause() {
         // stopService stays true unless this screen is leaving for another of its own screens.
-        Music.onPause(this.stopService);
+        Music.onPause(stopService);
         super.onPause();
     }
 

@@ -21,8 +21,8 @@ public class Legend_2 extends LocalizationActivity {
     public boolean stopService = true;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -91,7 +91,7 @@ public class Legend_2 extends LocalizationActivity {
     @Override
     protected void onPause() {
         // Music stops only when the user leaves by some route other than the back button.
-        Music.onPause(this.stopService);
+        Music.onPause(stopService);
         super.onPause();
     }
 

@@ -24,8 +24,8 @@ public class Level_1 extends LocalizationActivity {
     public boolean stopService = true;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Level 1 starts a new run, so the total score is reset to 0 here.
@@ -143,7 +143,7 @@ public class Level_1 extends LocalizationActivity {
     public void onBackPressed() {
         try {
             // Cleared so that the music keeps playing on the way back to MainActivity.
-            this.stopService = false;
+            stopService = false;
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class Level_1 extends LocalizationActivity {
 
     @Override
     protected void onPause() {
-        Music.onPause(this.stopService);
+        Music.onPause(stopService);
         super.onPause();
     }
 

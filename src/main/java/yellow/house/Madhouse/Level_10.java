@@ -24,8 +24,8 @@ public class Level_10 extends LocalizationActivity {
     public boolean stopService = true;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Records the current level. This is persisted by the apply call below.
@@ -123,7 +123,7 @@ public class Level_10 extends LocalizationActivity {
     public void onBackPressed() {
         // Set before the super call so that onPause, triggered by finishing, does not stop the
         // music.
-        this.stopService = false;
+        stopService = false;
         super.onBackPressed();
         try {
             startActivity(new Intent(this, MainActivity.class));
@@ -150,7 +150,7 @@ public class Level_10 extends LocalizationActivity {
 
     @Override
     protected void onPause() {
-        Music.onPause(this.stopService);
+        Music.onPause(stopService);
         super.onPause();
     }
 
