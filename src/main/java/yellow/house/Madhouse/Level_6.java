@@ -94,9 +94,9 @@ public class Level_6 extends LocalizationActivity {
         final Button buttonNext =  findViewById(R.id.ButtonNext);
         final Button buttonYesOneLine =  findViewById(R.id.YesOneLine);
         final Button buttonNoOneLine =  findViewById(R.id.NoOneLine);
-        final Button buttonYesOneLine2 =  findViewById(R.id.Select1);
-        final Button buttonNoOneLine2 =  findViewById(R.id.Select2);
-        final Button buttonMayBeOneLine2 =  findViewById(R.id.Select3);
+        final Button buttonSelect1 =  findViewById(R.id.Select1);
+        final Button buttonSelect2 =  findViewById(R.id.Select2);
+        final Button buttonSelect3 =  findViewById(R.id.Select3);
         final Button buttonReturn =  findViewById(R.id.ButtonReturn);
 
         LinearLayout LinerButtons2 = findViewById(R.id.LinerButtons2);
@@ -106,9 +106,9 @@ public class Level_6 extends LocalizationActivity {
         buttonNext.setText(getString(R.string.Button_Next));
         buttonYesOneLine.setText(getString(R.string.Button_Yes));
         buttonNoOneLine.setText(getString(R.string.Button_No));
-        buttonYesOneLine2.setText(getString(R.string.Button_1));
-        buttonNoOneLine2.setText(getString(R.string.Button_2));
-        buttonMayBeOneLine2.setText(getString(R.string.Button_3));
+        buttonSelect1.setText(getString(R.string.Button_1));
+        buttonSelect2.setText(getString(R.string.Button_2));
+        buttonSelect3.setText(getString(R.string.Button_3));
         textView1.setText(getString(R.string.Lev6_1));
         textView2.setText(getString(R.string.Lev6_2));
         textView6.setText(getString(R.string.Lev6_6));
@@ -167,18 +167,18 @@ public class Level_6 extends LocalizationActivity {
             }
         });
 
-        buttonYesOneLine2.setOnClickListener(new View.OnClickListener() {
+        buttonSelect1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
 
                     if (!counterLine2) {
                         soundClick.soundClick(soundButton, mediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(back, buttonYesOneLine2);
+                        colorsButtonSet.setBackgrC(back, buttonSelect1);
                         // Every other option is marked as not selected, so all three end in a set
                         // state.
-                        colorsButtonSet.setBackgrCSelectNo(back, buttonMayBeOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonSelect3);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonSelect2);
 
                         textView6.setVisibility(View.VISIBLE);
                         buttonNext.setVisibility(View.VISIBLE);
@@ -194,16 +194,16 @@ public class Level_6 extends LocalizationActivity {
         });
 
 
-        buttonMayBeOneLine2.setOnClickListener(new View.OnClickListener() {
+        buttonSelect3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
 
                     if (!counterLine2) {
                         soundClick.soundClick(soundButton, mediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(back, buttonMayBeOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(back, buttonNoOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
+                        colorsButtonSet.setBackgrC(back, buttonSelect3);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonSelect2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonSelect1);
 
 
                         textView6.setVisibility(View.VISIBLE);
@@ -221,16 +221,16 @@ public class Level_6 extends LocalizationActivity {
             }
         });
 
-        buttonNoOneLine2.setOnClickListener(new View.OnClickListener() {
+        buttonSelect2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
 
                     if (!counterLine2) {
                         soundClick.soundClick(soundButton, mediaPlayerLevels);
-                        colorsButtonSet.setBackgrC(back, buttonNoOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(back, buttonYesOneLine2);
-                        colorsButtonSet.setBackgrCSelectNo(back, buttonMayBeOneLine2);
+                        colorsButtonSet.setBackgrC(back, buttonSelect2);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonSelect1);
+                        colorsButtonSet.setBackgrCSelectNo(back, buttonSelect3);
 
 
                         textView6.setVisibility(View.VISIBLE);
